@@ -1,0 +1,325 @@
+package telretro.flashtutor.ui;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.Spinner;
+
+import java.security.NoSuchAlgorithmException;
+import java.security.spec.InvalidKeySpecException;
+import java.util.List;
+
+import org.json.JSONException;
+
+import unnamed.Action;
+import unnamed.ActionButton;
+import unnamed.AdBannerTask;
+import unnamed.AppActivity;
+import unnamed.AppDatabase;
+import unnamed.CardSource;
+import unnamed.ImportException;
+import unnamed.ImportSetsDialog;
+import unnamed.MultiSelectAdapter;
+import unnamed.NextPageAction;
+import unnamed.NumericEditText;
+import unnamed.ObjectSpinner;
+import unnamed.PreviousPageAction;
+import unnamed.ScrollableTextView;
+import unnamed.SearchChangedAction;
+import unnamed.SearchRefreshAction;
+import unnamed.SearchRequest;
+import unnamed.SearchResultsHandler;
+import unnamed.SearchSetsTask;
+import unnamed.SearchSubmitAction;
+import unnamed.SearchTextWatcher;
+import unnamed.SwipeDismissListView;
+import unnamed.WrappedException;
+
+/**
+ * Searches a card source and imports the chosen sets; the source is static because start hands it
+ * over before the activity exists.
+ */
+public class SearchAndImportScreen extends AppActivity {
+    private static CardSource source;
+
+    private SearchRequest searchState;
+    private FrameLayout pageContainer;
+
+    private ScrollView helpScroll;
+    private LinearLayout resultsLayout;
+
+    private MultiSelectAdapter resultsAdapter;
+    private SwipeDismissListView resultsView;
+
+    private ActionButton prevButton;
+    private ActionButton nextButton;
+
+
+    private Spinner sourceSpinner;
+
+    private EditText queryField;
+    private ActionButton goButton;
+    private ActionButton importButton;
+
+    /**
+     * Page 0 means no search yet and shows the help view; other pages show the results.
+     */
+    private void showState(SearchRequest state){
+        if(state.page == 0){
+            this.showView(this.helpScroll);
+        }
+        else{
+            this.showView(this.resultsView);
+            this.resultsAdapter.setSelectedItems(state.results);
+            // The results are cleared once handed to the adapter, so the saved fragment state does
+            // not hold a second copy of the list.
+            state.results = null;
+            this.resultsView.setSelection(0);
+        }
+
+        this.searchState = state;
+        this.showFragment("Search Info", this.searchState);
+        this.updateButtons();
+    }
+
+    public static void refreshButtons(SearchAndImportScreen scr){
+        scr.updateButtons();
+    }
+
+    public static void changePage(SearchAndImportScreen scr, int pg){
+        scr.navigatePage(pg);
+    }
+
+    public static void showStateOf(SearchAndImportScreen scr, SearchRequest state){
+        scr.showState(state);
+    }
+
+
+    public static void start(CardSource newSource){
+        SearchAndImportScreen.source = newSource;
+        SearchAndImportScreen.startActivityWithFlags(SearchAndImportScreen.class, new int[0]);
+    }
+
+
+    /**
+     * The argument is added to the current page as an offset, not used as an absolute page.
+     * Reaching page 0 shows help without a network call.
+     */
+    private void navigatePage(int newPage){
+        if(this.searchState.page + newPage == 0) {
+            this.searchState.page = 0;
+            this.showState(this.searchState);
+        }
+        else {
+            // A new request is built so the current state stays in place until the task delivers
+            // the new page.
+            new SearchSetsTask(source, new SearchRequest(this.searchState.source, this.searchState.query, this.searchState.page + newPage));
+        }
+    }
+
+
+
+    /**
+     * The container holds one child at a time, help or results.
+     */
+    private void showView(View toShow){
+        this.pageContainer.removeAllViews();
+        this.pageContainer.addView(toShow);
+    }
+
+
+    public static void submitSearch(SearchAndImportScreen scr){
+        scr.runSearch();
+    }
+
+    public static void openImport(SearchAndImportScreen scr){
+        scr.startImport();
+    }
+
+    private void runSearch(){
+        InputMethodManager mgr = (InputMethodManager)this.getSystemService("input_method");
+        mgr.hideSoftInputFromWindow(this.queryField.getWindowToken(), 0);
+        this.search(this.sourceSpinner.getSelectedItem(), this.queryField.getText().toString());
+    }
+
+    private void startImport(){
+        new ImportSetsDialog(this.resultsAdapter.filterItems(), source);
+    }
+
+
+    private void updateButtons(){
+        // A source with no search types has no query or paging, so the paging buttons stay off.
+        if(this.source.getExtraArgs().length == 0){
+            this.nextButton.setEnabled(false);
+            this.prevButton.setEnabled(false);
+        }
+        else {
+            this.goButton.setEnabled(this.queryField.getText().length() > 0);
+
+            // The field named nextButton is built as PreviousPageAction with "<", so it is enabled
+            // when the page is above zero.
+            this.nextButton.setEnabled(this.searchState != null && this.searchState.page > 0);
+            // Likewise prevButton is the ">" button, enabled while the page is below pageCount.
+            this.prevButton.setEnabled(this.searchState != null && this.searchState.page < this.searchState.pageCount);
+        }
+        // Import shows only while the results list is attached and has items.
+        if(this.resultsView.getParent() == null || this.resultsAdapter.filterItems().isEmpty()){
+            this.importButton.setVisibility(View.GONE);
+        }
+        else{
+            this.importButton.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void buildUi(){
+        Object[] sources = this.source.getExtraArgs();
+
+        this.sourceSpinner = new ObjectSpinner(sources);
+
+        this.queryField = new NumericEditText();
+        this.queryField.setSingleLine();
+        this.queryField.setImeActionLabel("Go", 66);
+        this.queryField.addTextChangedListener(new SearchTextWatcher(this));
+        this.queryField.setOnEditorActionListener(new SearchChangedAction(this));
+
+        this.goButton = new SearchRefreshAction(this, "Go");
+
+        this.pageContainer = new FrameLayout(this);
+
+        this.resultsLayout = new LinearLayout(this);
+        this.resultsLayout.setOrientation(LinearLayout.VERTICAL);
+        // Fills resultsLayout with the source's action buttons, which the help text check below
+        // depends on.
+        this.runStartupTasks();
+        LinearLayout helpLayout = new LinearLayout(this);
+        helpLayout.setOrientation(LinearLayout.VERTICAL);
+        helpLayout.addView(new ScrollableTextView("Select an option from the drop-down on the top left and type in a search term."));
+        // The extra line appears only when the source offered action buttons.
+        if(this.resultsLayout.getChildCount() > 0)
+            helpLayout.addView(new ScrollableTextView("%nOr, use the button(s) below to view all of your own card sets."));
+        helpLayout.addView(this.resultsLayout);
+        helpLayout.setGravity(17);
+        this.helpScroll = new ScrollView(this);
+        this.helpScroll.setFillViewport(true);
+        this.helpScroll.addView(helpLayout);
+
+        this.resultsAdapter = new SearchResultsHandler(this);
+        this.resultsAdapter.setTypeface(HomeScreen.getFont());
+        this.resultsView = new SwipeDismissListView(this.resultsAdapter);
+        this.resultsView.restoreScrollState("Scroll Position");
+
+        this.importButton = new SearchSubmitAction(this, "Import");
+
+        this.nextButton = new PreviousPageAction(this, "  <  ");
+        this.prevButton = new NextPageAction(this, "  >  ");
+
+        ScrollableTextView powered = new ScrollableTextView("Powered by %s", this.source.getServiceName());
+        powered.setTypeface(null, Typeface.BOLD);
+        powered.setGravity(17);
+
+        this.buildView(this.nextButton, 9, 12);
+        this.buildView(this.prevButton, 11, 12);
+        // Without search types the page area is framed directly under the nav buttons, with no
+        // spinner, query field or Go button.
+        if(sources.length == 0){
+            this.buildFramedView(true, this.pageContainer, 2, this.nextButton);
+        }
+        else{
+            this.buildView(this.goButton, 10, 11);
+            this.buildView(this.sourceSpinner, 4, this.goButton, 9);
+            this.buildView(this.queryField, 4, this.goButton, 1, null, 0, this.goButton);
+
+            this.buildView(this.pageContainer, 3, this.goButton, 9, 11, 2, this.nextButton);
+            this.buildView(powered, 6, this.nextButton, 1, this.nextButton, 0, this.prevButton, 12);
+        }
+
+        this.buildView(this.importButton, 7, this.pageContainer, 8, this.pageContainer);
+
+        return;
+    }
+
+    @Override
+    public void onCreateHook( Bundle state ) throws RemoteException, InterruptedException, NoSuchAlgorithmException, InvalidKeySpecException, JSONException, ImportException, WrappedException {
+        // The source is static and lost if the process restarts, so the screen closes instead of
+        // failing later.
+        if( this.source == null ){
+            this.finish();
+            return;
+        }
+        AppDatabase.ensureCreated();
+
+        this.buildUi();
+        new AdBannerTask().showMenu(false);
+
+        this.setHomeClass( HomeScreen.class );
+        this.getWindow().setSoftInputMode( WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED );
+        // Restored results are loaded before the saved search state is read, so
+        // showView(resultsView) has data behind it.
+        this.resultsAdapter.loadState("Search Results");
+        this.searchState = (SearchRequest)this.getFragmentValue("Search Info");
+        // On first open, a source without search types runs a search at once; others start on the
+        // help page.
+        if(this.searchState == null) {
+            if(this.source.getExtraArgs().length == 0)
+                runSearch();
+            else
+                showState(new SearchRequest(null, null, 0));
+        }
+        else{
+            if( this.searchState.page == 0 )
+                showView(this.helpScroll);
+            else
+                showView(this.resultsView);
+        }
+        this.updateButtons();
+        return;
+    }
+
+    /**
+     * Every new search starts at page 1.
+     */
+    public void search(Object param, String query) {
+        new SearchSetsTask(source, new SearchRequest(param, query, 1));
+    }
+
+    @Override
+    protected void handleNewIntent( Intent intent ){
+        runStartupTasks();
+    }
+
+    /**
+     * Clears first so repeated calls do not duplicate menu entries or buttons.
+     */
+    public void runStartupTasks(){
+        clearMenuEntries();
+        resultsLayout.removeAllViews();
+
+        this.addHelpEntry("This screen shows a list of card sets that you can import.  If you import a set with the same name as one already in the app, you will be prompted whether you want to overwrite any changes with the new data.<p>Depending on the import source and number of results, the \"&lt;\" and \"&gt;\" buttons may be available to move between pages.<p>Many sources allow you to search for card sets to import.  If available, first select a search type in the very top left, then type in your search term(s) and press Go.<p>Some sources also allow you to log in to access your personal card sets.  Once logged in, new buttons will appear with any actions available, such as \"My Sets\" or \"Favorites\".  These actions are also available from the menu button on your device.", false);
+
+        // Each inner list becomes one centered row of buttons, and every action is also added to
+        // the menu.
+        for( List<Action> actionRow : (List<List<Action>>) SearchAndImportScreen.source.getMenu() ){
+            LinearLayout buttonHolder = new LinearLayout(this);
+            buttonHolder.setGravity(17);
+            Action action;
+            for(Object actionObj : actionRow){
+                action = (Action)actionObj;
+                addMenuEntry(0, action, false);
+                ActionButton button = new ActionButton(action);
+                buttonHolder.addView(button);
+            }
+            resultsLayout.addView(buttonHolder);
+        }
+
+        FtPreferencesScreen.addMenuEntries();
+    }
+
+}

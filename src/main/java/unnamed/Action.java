@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.os.RemoteException;
+
+import org.json.JSONException;
+
+public abstract class Action extends FormattedMessage {
+
+    public Action() {
+    }
+
+    public Action(String s, Object... args) {
+        super(s, args);
+    }
+
+    /**
+     * The returned action only carries its message; perform does nothing.
+     */
+    public static Action create(String s, Object... args) {
+        return new NoOpAction(s, args);
+    }
+
+    /**
+     * A null action is allowed and does nothing.
+     */
+    public static void execute2(Action action) throws RemoteException, InterruptedException, JSONException, WrappedException{
+        if (action != null) {
+            action.perform();
+        }
+    }
+
+    public abstract void perform() throws RemoteException, InterruptedException, JSONException, WrappedException;
+}

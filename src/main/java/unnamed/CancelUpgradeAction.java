@@ -1,0 +1,13 @@
+package unnamed;
+
+class CancelUpgradeAction extends Action
+{
+    final AdUpgradeDialogAction owner;
+
+    CancelUpgradeAction(AdUpgradeDialogAction owner)
+    { this.owner = owner; }
+
+    @Override
+    public void perform()
+    { owner.adScreen.addAction(null); }
+}

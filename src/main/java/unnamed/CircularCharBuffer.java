@@ -1,0 +1,176 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.Reader;
+
+/**
+ * A fixed-capacity ring of chars. Once full, new writes drop the oldest chars.
+ */
+public class CircularCharBuffer
+{
+    private int start, size;
+
+    private final char[] buffer;
+
+    public CircularCharBuffer(int capacity)
+    {
+        buffer = new char[capacity];
+    }
+
+    public int getSize()
+    {
+        return size;
+    }
+
+    public int readFrom(Reader reader, int chars) throws IOException
+    {
+        // Rewinds an empty buffer so reads fill from index 0 contiguously.
+        if(size == 0)
+        {
+            start = 0;
+        }
+
+        int totalRead = 0;
+        while(totalRead < chars)
+        {
+            int end = (start + size) % buffer.length;
+            // Reads no further than the array end per call. The loop wraps to index 0 on the next
+            // pass.
+            int len = Math.min(chars - totalRead, buffer.length - end);
+            int read = reader.read(buffer, end, len);
+
+            if(read <= 0)
+            {
+                break;
+            }
+
+            // Overflow pushes start forward, e.g. capacity 8 with size 6 and 4 read discards 2.
+            int discard = Math.max(0, read - (buffer.length - size));
+            start = (start + discard) % buffer.length;
+            size = Math.min(buffer.length, size + read);
+            totalRead += read;
+
+            // A short read suggests no more data is ready now, so the loop stops.
+            if(read < len)
+            {
+                break;
+            }
+        }
+        return totalRead;
+    }
+
+    public void appendFrom(CircularCharBuffer buffer)
+    {
+        if(buffer.start + buffer.size > buffer.buffer.length)
+        {
+            int len = buffer.buffer.length - buffer.start;
+            write(buffer.buffer, buffer.start, len);
+            write(buffer.buffer, 0, buffer.size - len);
+        }
+        else
+        {
+            write(buffer.buffer, buffer.start, buffer.size);
+        }
+    }
+
+    /**
+     * Only the last capacity chars of an oversized input are kept.
+     */
+    public void write(char[] bytes, int start, int len)
+    {
+        if(len > buffer.length)
+        {
+            start += (len - buffer.length);
+            len = buffer.length;
+        }
+
+        if(size + len > buffer.length)
+        {
+            int discard = (size + len - buffer.length);
+            this.start = (this.start + discard) % buffer.length;
+            this.size -= discard;
+        }
+
+        if(size == 0)
+        {
+            this.start = 0;
+        }
+
+        // Writes at start, not at start+size: after discards and with size zero this is index 0.
+        // With existing content the new chars overwrite from start.
+        if(this.start + len < buffer.length)
+        {
+            System.arraycopy(bytes, start, buffer, this.start, len);
+        }
+        else
+        {
+            int split = buffer.length - this.start;
+            System.arraycopy(bytes, start, buffer, this.start, split);
+            System.arraycopy(bytes, start + split, buffer, 0, len - split);
+        }
+        size += len;
+    }
+
+    public boolean startsWith(String compare)
+    {
+        if(compare.length() > size)
+        {
+            return false;
+        }
+        int i = compare.length();
+        while(--i >= 0)
+        {
+            if(compare.charAt(i) != buffer[(start + i) % buffer.length])
+            {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public int getCapacity()
+    {
+        return buffer.length;
+    }
+
+    public int read(char[] out, int offset, int len)
+    {
+        len = Math.min(len, size);
+        if(start + len > buffer.length)
+        {
+            int split = buffer.length - start;
+            System.arraycopy(buffer, start, out, offset, split);
+            System.arraycopy(buffer, 0, out, offset + split, len - split);
+        }
+        else
+        {
+            System.arraycopy(buffer, start, out, offset, len);
+        }
+
+        start = (start + len) % buffer.length;
+        size -= len;
+
+        return len;
+    }
+
+    /**
+     * Compares only with Strings; any other type throws ClassCastException.
+     */
+    public boolean equals(Object obj)
+    {
+        String other = (String)obj;
+        return (other.length() == size && startsWith(other));
+    }
+    
+    public String toString()
+    {
+    	if(start + size > buffer.length)
+    	{
+    		return new StringBuilder(size).append(buffer, start, buffer.length - start).append(buffer, 0, start + size - buffer.length).toString();
+    	}
+    	else
+    	{
+    		return new String(buffer, start, size);
+    	}
+    }
+}

@@ -1,0 +1,119 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+public class CollectionUtils
+{
+	
+	/**
+	 * Returns null for empty. More than one element trips the assert only when assertions are
+	 * enabled; otherwise it returns the first.
+	 */
+	public static Object getOnly(Collection collection)
+	{
+		Object single;
+		if(collection.size() == 0)
+		{
+			single = null;
+		}
+		else
+		{
+			assert(collection.size() == 1);
+			single = collection.iterator().next();
+		}
+		return single;
+	}
+	
+	/**
+	 * Non-lists are walked with an iterator, costing O(index); an index out of range throws
+	 * NoSuchElementException.
+	 */
+	public static Object getAt(Collection collection, int index)
+	{
+		if(!(collection instanceof List))
+		{
+			Iterator elements = collection.iterator();
+			while(index-- > 0)
+			{
+				elements.next();
+			}
+			return elements.next();
+		}
+		else
+		{
+			return ((List)collection).get(index);
+		}
+	}
+	
+	public static List listOf(Object... elements)
+	{
+		List list = new ArrayList();
+		for(Object element : elements)
+		{
+			list.add(element);
+		}
+		return list;
+	}
+	
+	/**
+	 * Returns a new mutable list: list1 followed by list2.
+	 */
+	public static List concatToList(Object[] list1, Object... list2)
+	{
+		List list = Lists.listOf(list1);
+		addAll(list, list2);
+		return list;
+	}
+	
+	public static void addAll(Collection list1, Object... list2)
+	{
+		for(Object element : list2)
+		{
+			list1.add(element);
+		}
+	}
+	
+	/**
+	 * Returns a copy, so the caller may modify the source while iterating.
+	 */
+	public static Iterable toIterable(Collection collection)
+	{
+		return new ArrayList(collection);
+	}
+	
+	public static Set setOf(Object... entries)
+	{
+		Set set = new HashSet();
+		if(entries != null)
+		{
+			for(Object entry : entries)
+			{
+				set.add(entry);
+			}
+		}
+		return set;
+	}
+	
+	public static Object getRandom(Collection collection)
+	{
+		return getAt(collection, Utils.randomInt(collection.size()));
+	}
+	
+	/**
+	 * Every element must implement Copyable, or the loop throws ClassCastException.
+	 */
+	public static List cloneAll(Collection collection)
+	{
+		List clones = new ArrayList();
+		for(Copyable value : (Collection<Copyable>)collection)
+		{
+			clones.add(value.clone());
+		}
+		return clones;
+	}
+}

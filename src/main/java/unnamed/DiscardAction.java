@@ -1,0 +1,17 @@
+package unnamed;
+
+class DiscardAction extends ResourceTextBase {
+	final UnsavedChangesDialog owner;
+
+	DiscardAction(UnsavedChangesDialog owner, int text_id) {
+		super(text_id);
+		this.owner = owner;
+	}
+
+	@Override
+	public void perform() {
+		FormActivity activity = FormActivity.getCurrent();
+		// Leaves without saving; saveQuietly stops the dialog from appearing again.
+		activity.saveQuietly();
+	}
+}

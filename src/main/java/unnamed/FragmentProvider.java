@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * Supplies fragments and tab details for a tab.
+ */
+public abstract class FragmentProvider {
+	public abstract Fragment findFragment(String tag);
+	
+	public abstract TabSpec getTabSpec();
+	
+	public abstract boolean isSingleFragment();
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.webkit.WebView;
+
+import java.util.HashMap;
+
+/**
+ * Handles the open GMSG by forwarding its action to an opener.
+ */
+public class GmsgActionHandler implements GmsgHandler {
+    /**
+     * Opens the requested action
+     */
+    private AdOpener dispatcher;
+
+    public GmsgActionHandler() {
+        this(new AdOpener());
+    }
+
+    public GmsgActionHandler(AdOpener dispatcher) {
+        this.dispatcher = dispatcher;
+    }
+
+    /**
+     * Implement the `GmsgHandler`
+     * Diverts the provided action to the appropriate handler
+     * @param message       The web view that sent the GMSG
+     * @param properties    The properties provided with the GMSG
+     * @param views         The web view
+     */
+    @Override
+    public void handle(AdWebView message, HashMap properties, WebView views) {
+        // Parse base information
+        String action = (String)properties.get("a");
+
+        // Special cases
+        if (action == null) {
+            // Without an action nothing is opened; the message is only logged.
+            AdLog.error("Could not get the action parameter for open GMSG.");
+            return;
+        }
+        if (action.equals("webapp")) {
+            dispatcher.open(message, new AdLaunchRequest("webapp", properties));
+            return;
+        }
+        if (action.equals("expand")) {
+            dispatcher.open(message, new AdLaunchRequest("expand", properties));
+            return;
+        }
+        // Default case
+        dispatcher.open(message, new AdLaunchRequest("intent", properties));
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+/**
+ * An item selection listener for the import list.
+ */
+class ImportCheckListener extends EventListenerBase {
+
+	/**
+	 * The owner row.
+	 */
+	final ImportItemView row;
+
+
+	/**
+	 * Create an instance.
+	 * @param row The owner row.
+	 */
+	ImportCheckListener(final ImportItemView row) {
+		this.row = row;
+	}
+
+
+	@Override
+	public void onCheckChange(final CompoundButton button_view, final boolean new_value) {
+		// Uses the row's current set, so a recycled row updates the set it is bound to now, not
+		// the one it was created for.
+		row.owner.adapter.setSelected(row.cardSet, new_value);
+	}
+}

@@ -1,0 +1,122 @@
+package unnamed;
+
+import android.graphics.Typeface;
+
+import telretro.flashtutor.ui.HomeScreen;
+
+/**
+ * A layout for a single item in the import list.
+ */
+class ImportItemView  extends AnchoredRelativeLayout {
+
+	/**
+	 * The card set to display information about.
+	 */
+	RemoteSet cardSet;
+
+	/**
+	 * The owner dialog.
+	 */
+	final ImportSetsDialog owner;
+
+	/**
+	 * The select check box.
+	 */
+	private final LabeledCheckBox selectBox;
+
+	/**
+	 * The name of the set (at the source).
+	 */
+	private final ScrollableTextView nameView;
+
+	/**
+	 * The (possibly new) name of the set for import.
+	 */
+	private final ScrollableTextView renameView;
+
+	/**
+	 * The overwrite import text view.
+	 */
+	private final ScrollableTextView overwriteView;
+
+
+	/**
+	 * Create an instance.
+	 * @param owner The owner dialog.
+	 */
+	public ImportItemView(final ImportSetsDialog owner) {
+		this.owner = owner;
+		selectBox = new LabeledCheckBox(true);
+		selectBox.setOnCheckedChangeListener(new ImportCheckListener(this));
+
+		final StretchTableLayout stretch_layout = new StretchTableLayout();
+		stretch_layout.setColumnStretchable(1, true);
+
+		// The font is read once and shared by all three text views of the row.
+		final Typeface preferred_font = HomeScreen.getFont();
+
+		nameView = new ScrollableTextView();
+		// Zero width lets the stretchable column decide the width instead of the text length.
+		nameView.setWidth(0);
+		nameView.setTypeface(preferred_font);
+
+		renameView = new ScrollableTextView();
+		renameView.setWidth(0);
+		renameView.setTypeface(preferred_font);
+
+		overwriteView = new ScrollableTextView();
+		overwriteView.setWidth(0);
+		overwriteView.setTypeface(preferred_font);
+
+		stretch_layout.addRowValues("Name: ", nameView);
+		stretch_layout.addRowValues("Rename: ", renameView);
+		stretch_layout.addRowValues("Overwrite: ", overwriteView);
+		stretch_layout.setOnClickListener(new ImportRowClickListener(this));
+		LayoutStyles.apply(stretch_layout);
+
+		// The check box must be added first because the table is positioned relative to it.
+		addViewWithArgs(selectBox, ALIGN_PARENT_LEFT, CENTER_VERTICAL);
+		addViewWithArgs(stretch_layout, RIGHT_OF, selectBox, ALIGN_PARENT_RIGHT);
+	}
+
+
+	/**
+	 * Bind the layout to a given RemoteSet.
+	 * @param card_set The RemoteSet to bind the view to.
+	 * @throws WrappedException If an error occurs.
+	 */
+	public void bind(final RemoteSet card_set)
+		throws WrappedException
+	{
+		// Stored before the check box state changes, so the check listener fired by setChecked
+		// already refers to this set.
+		cardSet = card_set;
+		selectBox.setChecked(owner.adapter.isSelected(card_set));
+
+		String set_name = card_set.getSetName();
+		// An empty source name is shown as "?" so the row is never blank.
+		if (set_name.isEmpty()) {
+			set_name = "?";
+		}
+
+		String set_name_re = card_set.getDisplayName();
+		// Compared against the possibly substituted name, so an empty source name with a non-empty
+		// display name still shows as a rename.
+		if (set_name_re.equals(set_name)) {
+			set_name_re = "No";
+		}
+
+		nameView.setText(set_name);
+		renameView.setText(set_name_re);
+
+		// Duplicate display names take precedence over the importable check, because the display
+		// name is what the set is saved under.
+		if (owner.duplicateNames.contains(card_set.getDisplayName())) {
+			overwriteView.setText("Duplicate");
+		} else if (owner.isImportable(card_set)) {
+			overwriteView.setText("Yes");
+		} else {
+			overwriteView.setText("No");
+		}
+	}
+}

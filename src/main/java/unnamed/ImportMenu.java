@@ -1,0 +1,25 @@
+package unnamed;
+
+public class ImportMenu extends ActionListDialog
+{
+    public ImportMenu() {
+        super("Import");
+        addItem((Object) new ImportFromFileAction(this, "from File"));
+        addTarget(new BackupProvider());
+        addTarget(new CourseHeroService());
+        addTarget(new CramService());
+        addTarget(new StudyStackSource());
+        addTarget(new QuizletService());
+    }
+
+    /**
+     * Adds a menu item that opens the search-and-import screen for the given source, labelled
+     * "from <service>".
+     */
+    private void addTarget(CardSource source)
+    {
+        addItem((Object)
+            new ImportFromServiceAction(this, "from " + source.getServiceName(),
+                new Object[0], source));
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+public abstract class IntegerRow extends TextRow {
+	final FormActivity formRef;
+	private int value;
+
+	public IntegerRow(FormActivity form2, String message, int value, int step, String key) {
+		super(form2, message, key);
+		this.formRef = form2;
+		initValue(value, step);
+	}
+
+	private void initValue(int value, int step) {
+		// The value field stores step, and step is the default handed to getIntValue; the value
+		// argument only sets the initial text.
+		this.value = step;
+		((NumericEditText) view).setIntValue(value);
+		((NumericEditText) view).setNumericInput(false, false);
+	}
+
+	public Integer getIntegerValue() {
+		return ((NumericEditText) view).getIntValue(value);
+	}
+
+	@Override
+	public Object getValue() {
+		return getIntegerValue();
+	}
+}

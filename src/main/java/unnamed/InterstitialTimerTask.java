@@ -1,0 +1,12 @@
+package unnamed;
+
+class InterstitialTimerTask extends NoOpLifecycle {
+    final InterstitialManager manager;
+    InterstitialTimerTask(InterstitialManager manager) { super(); this.manager = manager; }
+    @Override
+    public void run() {
+        // Stops loading and cancels the pending retry.
+        manager.interstitial.stopLoading();
+        manager.refreshTimer.cancel();
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.io.IOException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Keyword search returning 30 results per page.
+ */
+class KeywordSearchSource extends SearchSource{
+	public KeywordSearchSource(String label){
+		super(label, "docid", "title");
+	}
+	
+	@Override
+	public JSONArray fetchResults(SearchRequest search) throws IOException, JSONException {
+		// The query is inserted into the URL as given.
+		String lineJson = Utils.fetchUrl("%s/SearchSets.jsp?q=%s&size=30&page=%d", new Object[]{"http://www.studystack.com", search.query, search.page});
+		JSONObject jsonData = new JSONObject(lineJson);
+		return jsonData.getJSONArray("results");
+	}
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.widget.Filter;
+
+class ListFilter extends Filter {
+    ListFilter(FilterableListAdapter adapter) {
+        owner = adapter;
+    }
+
+    @Override
+    protected Filter.FilterResults performFiltering(CharSequence requestText) {
+        // Writes the filter text from the filter's worker thread before filtering.
+        owner.model.filterText = requestText == null ? null : requestText.toString();
+        FilterResult result = owner.filterItems();
+        FilterResults returnValue;
+        if (result != null) {
+            returnValue = new Filter.FilterResults();
+            returnValue.count = result.items.size();
+            returnValue.values = result;
+        }
+        else {
+            // A superseded request returns no results.
+            returnValue = null;
+        }
+        return returnValue;
+    }
+
+    @Override
+    protected void publishResults(CharSequence _requestText, Filter.FilterResults lists) {
+        // Assumes a non-null result; a null return from performFiltering would make this throw.
+        owner.applyResult((FilterResult) lists.values);
+    }
+
+    final FilterableListAdapter owner;
+}

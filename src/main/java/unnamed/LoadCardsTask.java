@@ -1,0 +1,24 @@
+package unnamed;
+
+import telretro.flashtutor.ui.SearchAndImportScreen;
+
+/**
+ * Menu action that searches the studied sets of the Quizlet account.
+ */
+class LoadCardsTask extends Action{
+	final QuizletService service;
+	
+	LoadCardsTask(QuizletService service, String label, Object... args){
+		super(label, args);
+		this.service = service;
+	}
+	
+	@Override
+	public void perform() throws WrappedException {
+		// Checks the connection before switching the screen into search.
+		AppUtil.checkConnection();
+		
+		SearchAndImportScreen screen = service.getImportScreen();
+		screen.search((Object)QuizletService.studiedKey, (String)null);
+	}
+}

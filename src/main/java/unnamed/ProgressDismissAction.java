@@ -1,0 +1,14 @@
+package unnamed;
+
+class ProgressDismissAction extends Action {
+	ProgressDismissAction(ProgressTask task) {
+		task_ = task;
+	}
+
+	final ProgressTask task_;
+
+	@Override public void perform() {
+		// Replaces progressDialog with a newly shown one.
+		task_.showProgress();
+	}
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.os.Handler;
+
+public abstract class ProgressTask extends BackgroundTask {
+	@SuppressWarnings("CopyConstructorMissesField")
+	public ProgressTask(String action, String message, Object... messageArguments) {
+		super(action);
+		// Fills message2; null gives a dialog with no message.
+		buildMessage(message, messageArguments);
+	}
+
+	private String buildMessage(String message, Object... messageArguments) {
+		if (message == null) {
+			message2 = null;
+		} else {
+			message2 = String.format(message, messageArguments);
+		}
+		return message2;
+	}
+
+	/**
+	 * Shows the progress dialog again when the startup tasks run.
+	 */
+	private Action dismissAction_;
+	String message2;
+	ProgressDialog progressDialog;
+	private final Handler handler_ = new Handler();
+
+	void showProgress()  {
+		progressDialog = ProgressDialog.show(AppActivity.getInstance(),
+				getMessage(), message2);
+	}
+
+	@Override public void perform() {
+		showProgress();
+		// Register a startup task that brings the ProgressDialog up again.
+		dismissAction_ = new ProgressDismissAction(this);
+		// Reshows the progress dialog when the activity restarts during the task.
+		AppActivity.addStartupTask(dismissAction_);
+
+		// Start the background task.
+		super.perform();
+	}
+
+	@Override protected void onResult(Object result) {
+		// Closes the dialog and removes the startup task before the result is handled.
+		onCancelled();
+		super.onResult(result);
+	}
+
+	protected void postMessage(String message, Object... messageArguments) {
+		buildMessage(message, messageArguments);
+		// Posts to the UI thread, since background work may call this.
+		handler_.post(UiUtils.makeRunnable(new ProgressMessageAction(this)));
+	}
+
+	@Override protected void onCancelled() {
+		AppActivity.removeStartupTask(dismissAction_);
+		// Throws if called twice, because progressDialog is then null.
+		progressDialog.dismiss();
+		progressDialog = null;
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import telretro.flashtutor.common.datamodel.CardSet;
+import telretro.flashtutor.ui.EditSetScreen;
+
+public class SaveSetTask extends Action {
+	final EditSetScreen screen;
+	
+	public SaveSetTask(EditSetScreen screen, String label, Object... args){
+		super(label, args);
+		this.screen = screen;
+	}
+	
+	@Override
+	public void perform(){
+		// The new set gets the cards currently in the Cards field.
+		CardSet newSet = new CardSet();
+		newSet.cards = ((ListField)this.screen.getField("Cards")).getItems();
+		
+		new ManageHistoryOption(newSet, true, false).run();
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import telretro.flashtutor.ui.SearchAndImportScreen;
+
+/**
+ * Runs a server search.
+ */
+public class SearchChangedAction extends ListenerAdapter
+{
+    final SearchAndImportScreen screen;
+
+    /**
+     * Initializes this implementation with a reference to the search screen.
+     */
+    public SearchChangedAction(
+        SearchAndImportScreen screen)
+    {
+        this.screen = screen;
+    }
+
+    @Override
+    protected void handleEvent()
+    { SearchAndImportScreen.submitSearch(screen); }
+}

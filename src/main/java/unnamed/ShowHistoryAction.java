@@ -1,0 +1,20 @@
+package unnamed;
+
+class ShowHistoryAction extends ActionButton
+{
+    final CardEditorDialog dialog;
+
+    /**
+     * Creates a button that shows the history of the
+     * currently-rendered card.
+     */
+    ShowHistoryAction(CardEditorDialog dialog, String text, Object... args)
+    {
+        super(text, args);
+        this.dialog = dialog;
+    }
+
+    @Override
+    protected void perform()
+    { new ManageHistoryOption(dialog.card, true, false).show(); }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Shown when back is pressed with unsaved changes; both buttons close the page, but save first
+ * tries saveAll.
+ */
+class UnsavedChangesDialog extends MessageDialog {
+	public UnsavedChangesDialog() {
+		super(StringResources.save_changes, StringResources.save_changes_text);
+		setNegativeButton(new DiscardAction(this, StringResources.discard_changes));
+		setPositiveButton(new SaveChangesAction(this, StringResources.save_changes));
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.io.IOException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Lists a user's stacks; the query is the user name and userFilter picks own or favorite stacks.
+ */
+class UserStackSource extends SearchSource{
+	private String userFilter;
+	
+	public UserStackSource(String label, String userFilter){
+		super(label, "id", "stackName");
+		this.userFilter = userFilter;
+	}
+	
+	@Override
+	public JSONArray fetchResults(SearchRequest search) throws IOException, JSONException{
+		String lineJson = Utils.fetchUrl("%s/servlet/userStackListJson?userName=%s&%s&strict=Y&appId=%s", new Object[]{"http://www.studystack.com", search.query, this.userFilter, "STUDYSTACK_APP_ID"});
+		
+		JSONArray data = new JSONArray(lineJson);
+		return data;
+	}
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Swaps between the image and ad views, changing the refresh interval each time.
+ */
+class ViewToggleTimer extends AdContainerView {
+
+  final PremiumBannerView container;
+
+  ViewToggleTimer(PremiumBannerView container, String screenName, TimerConfig runMode) {
+    super(screenName, runMode);
+    this.container = container;
+  }
+
+  @Override
+  protected void onAdShown() {
+    container.imageView.setVisibility(View.GONE);
+    container.adView.setVisibility(View.VISIBLE);
+    // The ad stays visible for 45 seconds, while the image shows for 30.
+    container.refreshTimer.setInterval(45000L);
+  }
+
+  @Override
+  protected void scheduleRefresh() {
+    container.adView.setVisibility(View.GONE);
+    container.imageView.setVisibility(View.VISIBLE);
+    container.refreshTimer.setInterval(30000L);
+  }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.annotation.TargetApi;
+import android.webkit.WebSettings;
+
+/**
+ * API level 17 is required for the media playback gesture setting used below.
+ */
+@TargetApi(17)
+public final class WebSettingsHelper {
+    // Set preferences for this web view
+    public static void configure(WebSettings settings, WebViewHost views){
+        // Basic configuration
+        BaseWebSettings.configure(settings, views);
+
+        // Allow media playback
+        settings.setMediaPlaybackRequiresUserGesture(false);
+    }
+}
