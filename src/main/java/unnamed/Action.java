@@ -23,7 +23,7 @@ public abstract class Action extends FormattedMessage {
     /**
      * A null action is allowed and does nothing.
      */
-    public static void execute2(Action action) throws RemoteException, InterruptedException, JSONException, WrappedException{
+    public static void execute(Action action) throws RemoteException, InterruptedException, JSONException, WrappedException{
         if (action != null) {
             action.perform();
         }

@@ -1,11 +1,14 @@
 package unnamed;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.LightingColorFilter;
 import android.os.RemoteException;
 import android.widget.Button;
 
 import org.json.JSONException;
+
+import telretro.flashtutor.R;
 
 /**
  * A button that executes an action when clicked.
@@ -37,14 +40,14 @@ public class ActionButton extends Button {
     public void setAction(Action action) {
         this.action = action;
         // Keeps the current text when the action has no label.
-        if (this.action.getLabel() != null)
-            setText(this.action.getLabel());
+        if (this.action.getMessage() != null)
+            setText(this.action.getMessage());
     }
 
     /**
      * Does nothing when no action is set.
      */
-    protected void handleEvent() throws RemoteException, InterruptedException, JSONException, WrappedException {
+    protected void perform() throws RemoteException, InterruptedException, JSONException, WrappedException {
         if (action != null)
             action.perform();
     }
@@ -57,8 +60,8 @@ public class ActionButton extends Button {
     }
 
     public void setColor(int color) {
-        setTextColor(ViewUtils.toColorStateList(color));
-        setBackgroundResource(DrawableResources.base_button);
+        setTextColor(ColorStateList.valueOf(color));
+        setBackgroundResource(R.drawable.base_button);
 
         // Lowers HSV value by 0.25; for example 1.0 becomes 0.75. The filter multiplies by white
         // and adds the darkened color.

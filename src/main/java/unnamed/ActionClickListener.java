@@ -13,7 +13,7 @@ class ActionClickListener extends ListenerAdapter {
     protected void handleEvent() throws RemoteException, InterruptedException, JSONException, WrappedException {
         // Ignores clicks on a disabled button.
         if (owner.isEnabled())
-            owner.handleEvent();
+            owner.perform();
     }
 
     final ActionButton owner;

@@ -27,7 +27,7 @@ class AdUpgradeDialogAction extends Action
             " advertisements will no longer be shown, and therefore all" +
             " such activity will stop.  You can upgrade at any time via" +
             " the menu button.");
-        adScreen.addAction(
+        adScreen.setNeutralAction(
             new UpgradePurchaseAction(this, "Upgrade", new Object[0],
                 adManager, activity));
         // Registers a pending cancel action with the manager. The activity listener removes it

@@ -70,7 +70,7 @@ public class AnchoredRelativeLayout extends RelativeLayout
 			}
 		}
 		
-		View child = UiUtils.buildView(childValue);
+		View child = UiUtils.toView(childValue);
 		child.setId(getNextId());
 		addView(child, lp);
 		return child;

@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.RemoteException;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.MenuItemCompat;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -21,7 +24,7 @@ import org.json.JSONException;
  * itself included, and catches each listener's failure separately so one bad hook does not stop
  * the rest.
  */
-public class AppActivity extends SupportActivity implements Lifecycle {
+public class AppActivity extends FragmentActivity implements Lifecycle {
 	private static AppActivity instance;
 	/**
 	 * Shared by all instances; the tasks run once per new activity instance, when that instance
@@ -100,7 +103,7 @@ public class AppActivity extends SupportActivity implements Lifecycle {
 		// existing one replaces that entry. The same text is used again to find the entry when an
 		// item is selected.
 		menuEntries.put(action.getMessage(), new MenuEntry(menuIcon, action, alwaysShow));
-		refreshMenu();
+		supportInvalidateOptionsMenu();
 	}
 
 	public void addPreferencesEntry(Action action, boolean alwaysShow) {
@@ -127,7 +130,7 @@ public class AppActivity extends SupportActivity implements Lifecycle {
 		// getFragmentValue in the new instance.
 		fragment.setRetainInstance(true);
 		fragment.value = value;
-		FragmentBatch transaction = getFragments().begin();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		transaction.add(fragment, tag);
 		transaction.commit();
 	}
@@ -158,7 +161,7 @@ public class AppActivity extends SupportActivity implements Lifecycle {
 
 	public void removeMenuEntry(String key) {
 		menuEntries.remove(key);
-		refreshMenu();
+		supportInvalidateOptionsMenu();
 	}
 
 	public void removeListener(Lifecycle listener) {
@@ -189,7 +192,7 @@ public class AppActivity extends SupportActivity implements Lifecycle {
 	}
 
 	public Object getFragmentValue(String key) {
-		ValueFragment fragment = (ValueFragment) getFragments().findByTag(key);
+		ValueFragment fragment = (ValueFragment) getSupportFragmentManager().findFragmentByTag(key);
 		return fragment == null ? null : fragment.value;
 	}
 
@@ -222,11 +225,11 @@ public class AppActivity extends SupportActivity implements Lifecycle {
 
 	public void clearMenuEntries() {
 		menuEntries.clear();
-		refreshMenu();
+		supportInvalidateOptionsMenu();
 	}
 
 	public void refresh() {
-		getBar().setHomeAsUp(true);
+		getActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 
 	public String getLifecycleState() {
@@ -371,8 +374,8 @@ public class AppActivity extends SupportActivity implements Lifecycle {
 			item.setIcon(entry.icon);
 			// Entries are pinned to the action bar only while the bar is visible; the value 1 is
 			// passed to setShowAsAction as-is.
-			if (entry.showAsAction && getBar().isShowing())
-				MenuItemHelper.setShowAsAction(item, 1);
+			if (entry.showAsAction && getActionBar().isShowing())
+				MenuItemCompat.setShowAsAction(item, 1);
 		}
 
 		// Returns super.onCreateOptionsMenu, not super.onPrepareOptionsMenu.

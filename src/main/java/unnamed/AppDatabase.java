@@ -37,10 +37,10 @@ public class AppDatabase extends FlashcardDatabase {
 		// Steps are cumulative; a database at any older version runs every later step in order.
 		if (oldVersion < 14) {
 			// Add cards.lastAnsweredTime
-			database.execSql("ALTER TABLE Card ADD lastAnsweredTime INTEGER");
+			database.update("ALTER TABLE Card ADD lastAnsweredTime INTEGER");
 		}
 		if (oldVersion < 15) {
-			database.execSql("UPDATE Card SET lastAnsweredTime = 0");
+			database.update("UPDATE Card SET lastAnsweredTime = 0");
 			WhatsNewDialog.saveShownVersion(5);
 		}
 		if (oldVersion < 16) {
@@ -49,24 +49,24 @@ public class AppDatabase extends FlashcardDatabase {
 		}
 		if (oldVersion < 17) {
 			// Add cards.promoted
-			database.execSql("ALTER TABLE Card ADD promoted INTEGER");
-			database.execSql("UPDATE Card SET promoted = numCorrect + numIncorrect > 0");
+			database.update("ALTER TABLE Card ADD promoted INTEGER");
+			database.update("UPDATE Card SET promoted = numCorrect + numIncorrect > 0");
 		}
 		if (oldVersion < 18) {
 			// Add vars
-			database.execSql("CREATE TABLE vars ( "
+			database.update("CREATE TABLE vars ( "
 					+ " key TEXT, "
 					+ " value TEXT, "
 					+ " PRIMARY KEY (key))");
 		}
 		if (oldVersion < 19) {
-			schema.renameClass(Card.class, "telretro.flashtutor", "Card");
+			schema.renameTable(Card.class, "telretro.flashtutor", "Card");
 		}
 		if (oldVersion < 20) {
-			schema.renameClass(Card.class, "telretro.flashtutor.common", "Card");
+			schema.renameTable(Card.class, "telretro.flashtutor.common", "Card");
 		}
 		if (oldVersion < 21) {
-			database.execSql("UPDATE Card SET importance = " + Card.UNKNOWN_IMPORTANCE + " WHERE importance = 0");
+			database.update("UPDATE Card SET importance = " + Card.UNKNOWN_IMPORTANCE + " WHERE importance = 0");
 			upgradeSchema();
 		}
 		// Kept after the version 21 step so the help set is deleted only when the schema is

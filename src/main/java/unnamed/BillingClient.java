@@ -37,8 +37,9 @@ public class BillingClient {
         publicKey = keyFactory.generatePublic(new X509EncodedKeySpec(base64EncodedPublicKey));
 
         // Start the connection
+        // Android 5 and later bind only explicit service intents, so the store's package is named.
         AppActivity.getInstance().getApplicationContext().bindService(
-                new Intent("com.android.vending.billing.InAppBillingService.BIND"),
+                new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
                 serviceConnection,
                 Context.BIND_AUTO_CREATE);
     }
@@ -169,7 +170,7 @@ public class BillingClient {
             throws RemoteException, WrappedException {
         // A 16-character random id is sent as the developer payload and checked again in
         // verifyPurchaseResult.
-        String instanceId = Utils.randomAlphanumeric(16);
+        String instanceId = RandomUtils.randomAlphanumeric(16);
 
         AppActivity app = AppActivity.getInstance();
         Bundle buyIntentBundle = billingService.getBuyIntent(3, app.getPackageName(),

@@ -12,7 +12,7 @@ final class BitSliceRound implements BlockTransform
     BitSliceRound(CipherState s) { this.state = s; }
 
     @Override
-    public void permute(byte[] src, byte[] dst)
+    public void transform(byte[] src, byte[] dst)
     {
         // aF and aD still hold the values left by the previous call here. aD is overwritten at
         // line 20, so this read must stay first.

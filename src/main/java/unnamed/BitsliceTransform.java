@@ -25,7 +25,7 @@ final class BitsliceTransform implements BlockTransform
 
     // Mixes the registers held in the shared state in place; input and output are not touched here.
     @Override
-    public void apply(byte[] input, byte[] output) 
+    public void transform(byte[] input, byte[] output) 
     {
         // regbo, regaK, regaz, regbJ and the other values computed in this first block depend only
         // on regD, regT, regab, regaZ and the values read in before the call. They must be

@@ -9,5 +9,5 @@ class CancelUpgradeAction extends Action
 
     @Override
     public void perform()
-    { owner.adScreen.addAction(null); }
+    { owner.adScreen.setNeutralAction(null); }
 }

@@ -29,7 +29,7 @@ public abstract class CardCompileView extends CardSetListView
 	@Override
 	protected void showCards(final List cardSets)
 	{
-		CompileTask task = new CompileTask(this, getTitle(), "Compiling cards", new Object[0], cardSets);
+		CompileTask task = new CompileTask(this, getMessage(), "Compiling cards", new Object[0], cardSets);
 		task.perform();
 	}
 }

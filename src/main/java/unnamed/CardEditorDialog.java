@@ -84,7 +84,7 @@ public class CardEditorDialog extends AnchoredRelativeLayout
                 "Edit", new Object[0]);
         // OK saves the card, then runs onSaved if one was given.
         dialogPart.setOkAction(new SaveCardAction(dialog, onSaved));
-        dialogPart.show();
+        dialogPart.perform();
     }
 
     public Card readCard()

@@ -36,10 +36,10 @@ public class CardSetImport {
 		nameDialog.setText(startingName);
 
 		// The confirm task takes the follow-up action's name as its label and passes no arguments.
-		nameDialog.setPositiveAction(new NameConfirmTask(onNameConfirmed.getName(), new Object[0],
+		nameDialog.setPositiveAction(new NameConfirmTask(onNameConfirmed.getMessage(), new Object[0],
 				nameDialog, checkExists, onNameConfirmed));
 
-		nameDialog.show();
+		nameDialog.perform();
 	}
 
 	/**

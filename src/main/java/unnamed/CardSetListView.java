@@ -13,19 +13,19 @@ public abstract class CardSetListView extends Action
 	
 	public CardSetListView(BaseDialog activity)
 	{
-		super(activity.getTitle());
+		super(activity.getMessage());
 		this.activity = activity;
 		// The button labels add " All" and " Selected" to the title.
-		activity.setNeutralAction(new AllSetsAction(this, getTitle() + " All"));
-		activity.setPositiveAction(new SelectedSetsAction(this, getTitle() + " Selected"));
+		activity.setNeutralAction(new AllSetsAction(this, getMessage() + " All"));
+		activity.setPositiveAction(new SelectedSetsAction(this, getMessage() + " Selected"));
 	}
 	
 	public CardSetListView(BaseDialog activity, CardSet cardSet)
 	{
-		super(activity.getTitle());
+		super(activity.getMessage());
 		this.activity = activity;
 		activity.setPositiveAction(new SingleSetAction(
-				this, getTitle(), new Object[0], cardSet));
+				this, getMessage(), new Object[0], cardSet));
 	}
 
 	@Override

@@ -81,9 +81,9 @@ public class CollectionUtils
 	/**
 	 * Returns a copy, so the caller may modify the source while iterating.
 	 */
-	public static Iterable toIterable(Collection collection)
+	public static <T> Iterable<T> toIterable(Collection<T> collection)
 	{
-		return new ArrayList(collection);
+		return new ArrayList<T>(collection);
 	}
 	
 	public static Set setOf(Object... entries)
@@ -101,16 +101,16 @@ public class CollectionUtils
 	
 	public static Object getRandom(Collection collection)
 	{
-		return getAt(collection, Utils.randomInt(collection.size()));
+		return getAt(collection, RandomUtils.nextInt(collection.size()));
 	}
 	
 	/**
-	 * Every element must implement Copyable, or the loop throws ClassCastException.
+	 * Every element must implement CopyableItem, or the loop throws ClassCastException.
 	 */
 	public static List cloneAll(Collection collection)
 	{
 		List clones = new ArrayList();
-		for(Copyable value : (Collection<Copyable>)collection)
+		for(CopyableItem value : (Collection<CopyableItem>)collection)
 		{
 			clones.add(value.clone());
 		}

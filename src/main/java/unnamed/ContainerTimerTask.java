@@ -5,7 +5,7 @@ class ContainerTimerTask extends NoOpLifecycle {
     ContainerTimerTask(AdContainerView container) { super(); this.container = container; }
 
     @Override
-    public void run() {
+    public void onDestroyHook() {
         ((AdContainerView)container).refreshTimer.cancel();
         // The timer is cancelled before the ad is destroyed so no queued refresh runs against a
         // destroyed view.

@@ -21,7 +21,7 @@ public class CreateIndex extends WriteQuery {
 	public String sql() {
 		// Without unique the format leaves a double space after CREATE, which SQL ignores.
 		return String.format("CREATE %s INDEX %s ON %s (%s)",
-				unique ? "UNIQUE" : "", indexName, table, Utils.join(columns, ", "));
+				unique ? "UNIQUE" : "", indexName, table, RandomUtils.join(columns, ", "));
 	}
 
 	public void setUnique(boolean u) {

@@ -110,12 +110,12 @@ public abstract class Database {
   /**
    * Runs the query and returns a cursor over its rows.
    */
-  public CursorWrapper selectRow(Query query) {
+  public CursorWrapper selectRow(ReadQuery query) {
     return queryRow("%s", query.sql());
   }
 
   /** Runs the query and returns the first column of its single row as a string. */
-  public String selectString(Query query) {
+  public String selectString(ReadQuery query) {
     return queryString("%s", query.sql());
   }
 
@@ -126,7 +126,7 @@ public abstract class Database {
    */
   public List queryColumn(int columnNumber, String sqlString, Object... args) {
     List ans = new ArrayList();
-    for (CursorWrapper row : queryRow(sqlString, args)) {
+    for (CursorWrapper row : (Iterable<CursorWrapper>)queryRow(sqlString, args)) {
       ans.add(row.getObject(columnNumber));
     }
     return ans;
@@ -167,7 +167,7 @@ public abstract class Database {
   }
 
   /** Returns true if the query selects at least one row */
-  public boolean exists(Query query) {
+  public boolean exists(ReadQuery query) {
     CursorWrapper cur = selectRow(query);
     boolean ans = cur.moveToNext();
 

@@ -17,6 +17,6 @@ class DeferredAdAction extends NoOpLifecycle
     }
 
     @Override
-    public void run()
+    public void onDestroyHook()
     { adManager.removePending(cancelAction); }
 }

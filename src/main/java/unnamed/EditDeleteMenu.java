@@ -7,8 +7,8 @@ package unnamed;
 class EditDeleteMenu extends MessageDialog {
 	public EditDeleteMenu(String caption, String key, Object value, int position) {
 		super(caption, StringResources.drag_handle_help);
-		setPositiveButton(new EditAction(this, StringResources.edit, key, value, position));
-		setNegativeButton(new DeleteAction(this, StringResources.delete, key, position));
+		setPositiveAction(new EditAction(this, StringResources.edit, key, value, position));
+		setNegativeAction(new DeleteAction(this, StringResources.delete, key, position));
 	}
 
 	/**

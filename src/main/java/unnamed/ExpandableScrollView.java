@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.view.ViewCompat;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,8 +32,8 @@ public class ExpandableScrollView extends ScrollView {
         // When sections overlap, the last matching section in insertion order wins.
         for (Section section : (Collection<Section>) sections) {
             View view = section.view;
-            int viewX = ViewUtils.offsetX(x, this, view);
-            int viewY = ViewUtils.offsetY(y, this, view);
+            int viewX = UiUtils.ancestorToChildX(x, this, view);
+            int viewY = UiUtils.ancestorToChildY(y, this, view);
             // The bounds are exclusive, so a touch exactly on a section's edge does not select it.
             if (viewX > 0 && viewY > 0 && viewX < view.getWidth() && viewY < view.getHeight())
                 activeSection = section;
@@ -48,15 +49,15 @@ public class ExpandableScrollView extends ScrollView {
         SwipeDismissListView listView = activeSection.view;
         if (event.getY() > lastTouchY) {
             // Dragging down: the list must be able to scroll up and its top be in view.
-            if (ScrollCompat.canScroll(listView, -1)
-                    && ViewUtils.offsetWithin(0, listView, this) >= 0) {
+            if (ViewCompat.canScrollVertically(listView, -1)
+                    && UiUtils.childToAncestorY(0, listView, this) >= 0) {
                 intercepting = true;
             }
         }
         else {
             // Dragging up: the list must be able to scroll down and its bottom be in view.
-            if (ScrollCompat.canScroll(listView, 1)
-                    && ViewUtils.offsetWithin(listView.getHeight(), listView, this) <= getHeight()) {
+            if (ViewCompat.canScrollVertically(listView, 1)
+                    && UiUtils.childToAncestorY(listView.getHeight(), listView, this) <= getHeight()) {
                 intercepting = true;
             }
         }
@@ -64,7 +65,7 @@ public class ExpandableScrollView extends ScrollView {
 
     /** Adds a child view for the given object. */
     public void addItem(Object item) {
-        container.addView(ViewUtils.toView(item));
+        container.addView(UiUtils.toView(item));
     }
 
     /**

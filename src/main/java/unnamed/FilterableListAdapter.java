@@ -111,7 +111,7 @@ public class FilterableListAdapter extends BaseAdapter implements Filterable {
             return view;
         }
         catch (Exception e) {
-            ViewUtils.reportError(e);
+            UiUtils.logError(e);
             return new ScrollableTextView("Error");
         }
     }

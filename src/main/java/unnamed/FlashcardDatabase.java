@@ -36,7 +36,7 @@ public abstract class FlashcardDatabase extends SqliteDatabaseHelper
 	{
 		// Loaded cards get their owning set attached, because card code such as CardInfoView reads
 		// card.getCardSet().
-		CardSet cardSet = (CardSet)instance.schema.load(CardSet.class, databaseId);
+		CardSet cardSet = (CardSet)instance.schema.findById(CardSet.class, databaseId);
 		for (Object card : cardSet.cards)
 			((Card)card).setCardSet(cardSet);
 		return cardSet;
@@ -99,7 +99,7 @@ public abstract class FlashcardDatabase extends SqliteDatabaseHelper
 	public static void deleteCardSet(CardSet set) throws WrappedException
 	{
 		instance.schema.delete(set);
-		List selections = instance.schema.loadAll(Selection.class);
+		List selections = instance.schema.findAll(Selection.class);
 		for (Object o : selections)
 		{
 			Selection selection = (Selection)o;
@@ -129,7 +129,7 @@ public abstract class FlashcardDatabase extends SqliteDatabaseHelper
 
 	public static CardSet loadCardSetByName(String name) throws WrappedException
 	{
-		List sets = instance.schema.findBy(new CardSet(name), "name");
+		List sets = instance.schema.findLike(new CardSet(name), "name");
 		CardSet set = (CardSet)CollectionUtils.getOnly(sets);
 		// getOnly may give null when no set has that name; the card loop is skipped in that case.
 		if (set != null)
@@ -148,7 +148,7 @@ public abstract class FlashcardDatabase extends SqliteDatabaseHelper
 	public static List listCardSets()
 	{
 		// Loads only dbid and name, so the listed sets carry no cards.
-		List list = instance.schema.loadAllColumns(CardSet.class,
+		List list = instance.schema.findAllFields(CardSet.class,
 				new String[] {"dbid", "name"});
 		return list;
 	}
@@ -181,13 +181,13 @@ public abstract class FlashcardDatabase extends SqliteDatabaseHelper
 
 	public static Selection loadSelection(String name) throws WrappedException
 	{
-		return (Selection)instance.schema.loadByKey(Selection.class, new Object[] { name });
+		return (Selection)instance.schema.findOneBy(Selection.class, new Object[] { name });
 	}
 	
 	public static Selection loadCurrentSelection() throws WrappedException
 	{
 		// Assumes the "current" row exists; it is written in onCreateSchema and upgradeSchema.
-		Selection dbSelection = (Selection)instance.schema.loadByKey(Selection.class, new Object[] { "current" });
+		Selection dbSelection = (Selection)instance.schema.findOneBy(Selection.class, new Object[] { "current" });
 		// Returns a copy whose ids are all Long, so callers can compare and cast them
 		// consistently.
 		Selection copy = new Selection("current");
@@ -198,20 +198,20 @@ public abstract class FlashcardDatabase extends SqliteDatabaseHelper
 
 	public static void deleteSelection(String name) throws WrappedException
 	{
-		instance.schema.deleteByKeys(Selection.class, Arrays.asList(name));
+		instance.schema.deleteWhere(Selection.class, Arrays.asList(name));
 	}
 
 	public static String getVar(String key)
 	{
 		SelectQuery query = new SelectQuery("vars", "value");
 		query.setValue("key", key);
-		return instance.database.queryValue(query);
+		return instance.database.selectString(query);
 	}
 
 	public static List listSelectionNames()
 	{
 		// The working selection "current" is left out of the names offered to the user.
-		return instance.database.queryColumn(
+		return instance.database.queryList(
 				"SELECT name FROM Selection WHERE name <> 'current'", new Object[0]);
 	}
 
@@ -233,7 +233,7 @@ public abstract class FlashcardDatabase extends SqliteDatabaseHelper
 		{
 			// Loaded once and then kept; later changes go through savePreferences, which updates
 			// this cache.
-			preferences = (Preferences)instance.schema.load(Preferences.class, 1L);
+			preferences = (Preferences)instance.schema.findById(Preferences.class, 1L);
 			// normalize the stored intervals to Long values
 			for (int i = preferences.intervals.size() - 1; i >= 0; --i)
 				preferences.intervals.set(i, ((Number)preferences.intervals.get(i)).longValue());
@@ -260,7 +260,7 @@ public abstract class FlashcardDatabase extends SqliteDatabaseHelper
 		schema.createTable(Preferences.class, new String[0]);
 		savePreferences(createPreferences());
 		
-		database.executeSql("CREATE TABLE vars (" +
+		database.update("CREATE TABLE vars (" +
 				"  key TEXT," +
 				"  value TEXT," +
 				"  PRIMARY KEY (key))", new Object[0]);
@@ -278,16 +278,16 @@ public abstract class FlashcardDatabase extends SqliteDatabaseHelper
 		// Must run before the table rebuild, because the selected column is dropped when the data
 		// is copied.
 		current.setIds = new HashSet(
-				database.queryColumn("SELECT dbid FROM CardSet WHERE selected = 1", new Object[0]));
+				database.queryList("SELECT dbid FROM CardSet WHERE selected = 1", new Object[0]));
 		saveSelection(current);
 		
 		String table = "CardSet";
 		String temp = "tmp";
-		database.executeSql("ALTER TABLE " + table + " RENAME TO " + temp, new Object[0]);
+		database.update("ALTER TABLE " + table + " RENAME TO " + temp, new Object[0]);
 		schema.createTable(CardSet.class, new String[0]);
 		schema.createIndex(CardSet.class, true, new String[] { "name" });
 		// Copies only dbid, name and cards; every other old column is discarded.
-		database.executeSql("INSERT INTO " + table + " (dbid, name, cards) SELECT dbid, name, cards FROM " + temp, new Object[0]);
-		database.executeSql("DROP TABLE " + temp, new Object[0]);
+		database.update("INSERT INTO " + table + " (dbid, name, cards) SELECT dbid, name, cards FROM " + temp, new Object[0]);
+		database.update("DROP TABLE " + temp, new Object[0]);
 	}
 }

@@ -74,12 +74,12 @@ public abstract class FormActivity extends AppActivity {
 	}
 
 	private void addDivider() {
-		header.addItem(UiUtils.dp(18));
+		header.addItem(UiUtils.dpToPx(18));
 		View divider = new View(this);
 		divider.setBackgroundColor(Color.DKGRAY);
 		header.addItem(divider);
 		// Two dp rounded up to whole pixels, so the divider is never 0 px at low density.
-		UiUtils.setSize(divider, LinearLayout.LayoutParams.WRAP_CONTENT, (int) Math.ceil(UiUtils.dp(2)));
+		UiUtils.setSize(divider, LinearLayout.LayoutParams.WRAP_CONTENT, (int) Math.ceil(UiUtils.dpToPx(2)));
 	}
 
 	protected abstract void onSaved() throws WrappedException;
@@ -191,7 +191,7 @@ public abstract class FormActivity extends AppActivity {
 	protected void saveForm(boolean alwaysShow) {
 		String caption = saveButton.getText().toString();
 		addHelpItem(caption, String.format(getString(StringResources.save_help_text), caption));
-		addHelpEntry(Utils.join(pendingMessages, "<p>"), alwaysShow);
+		addHelpEntry(RandomUtils.join(pendingMessages, "<p>"), alwaysShow);
 		pendingMessages = null;
 	}
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
+import android.widget.TabHost.TabSpec;
 
 /**
  * Supplies fragments and tab details for a tab.

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 /**
  * An item selection listener for the import list.
  */
-class ImportCheckListener extends EventListenerBase {
+class ImportCheckListener extends ListenerAdapter {
 
 	/**
 	 * The owner row.

@@ -26,6 +26,6 @@ class ImportFromFileAction extends Action
             "a number representing the card's importance.  The higher that " +
             "number, the sooner the Tutor method will introduce it to you.",
             new Object[0])
-            .show();
+            .perform();
     }
 }

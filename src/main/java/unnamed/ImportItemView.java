@@ -72,7 +72,7 @@ class ImportItemView  extends AnchoredRelativeLayout {
 		stretch_layout.addRowValues("Rename: ", renameView);
 		stretch_layout.addRowValues("Overwrite: ", overwriteView);
 		stretch_layout.setOnClickListener(new ImportRowClickListener(this));
-		LayoutStyles.apply(stretch_layout);
+		FilterableListAdapter.setSelectableBackground(stretch_layout);
 
 		// The check box must be added first because the table is positioned relative to it.
 		addViewWithArgs(selectBox, ALIGN_PARENT_LEFT, CENTER_VERTICAL);

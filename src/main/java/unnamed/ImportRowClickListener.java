@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Called when the user clicks on a row in the import list.
  */
-class ImportRowClickListener extends EventListenerBase {
+class ImportRowClickListener extends ListenerAdapter {
 	/**
 	 * The owner row.
 	 */

@@ -17,7 +17,7 @@ class KeywordSearchSource extends SearchSource{
 	@Override
 	public JSONArray fetchResults(SearchRequest search) throws IOException, JSONException {
 		// The query is inserted into the URL as given.
-		String lineJson = Utils.fetchUrl("%s/SearchSets.jsp?q=%s&size=30&page=%d", new Object[]{"http://www.studystack.com", search.query, search.page});
+		String lineJson = RandomUtils.fetchUrl("%s/SearchSets.jsp?q=%s&size=30&page=%d", new Object[]{"http://www.studystack.com", search.query, search.page});
 		JSONObject jsonData = new JSONObject(lineJson);
 		return jsonData.getJSONArray("results");
 	}

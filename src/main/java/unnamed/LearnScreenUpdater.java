@@ -18,6 +18,6 @@ public class LearnScreenUpdater extends StudyView
     {
         // The footer may not exist yet, so it is checked before updating.
         if (LearnScreen.getFooter(screen) != null)
-            LearnScreen.getFooter(screen).update();
+            LearnScreen.getFooter(screen).show();
     }
 }

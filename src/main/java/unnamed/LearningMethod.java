@@ -68,6 +68,6 @@ public abstract class LearningMethod extends CardCompileView {
 	 * never changed.
 	 */
 	protected CardQueue getCurrentMethod() {
-		return ((CardQueue) methods.get(((ItemListDialog) dialog).getSelection())).copy();
+		return ((CardQueue) methods.get(((ItemListDialog) activity).getSelection())).copy();
 	}
 }

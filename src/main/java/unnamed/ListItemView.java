@@ -17,7 +17,7 @@ class ListItemView extends LinearLayout implements DraggableRow {
 		super(AppActivity.getInstance());
 		rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT, 1);
-		iconParams = new LinearLayout.LayoutParams((int) UiUtils.dp(36), (int) UiUtils.dp(36));
+		iconParams = new LinearLayout.LayoutParams((int) UiUtils.dpToPx(36), (int) UiUtils.dpToPx(36));
 		this.owner = owner;
 		this.content = content;
 		setGravity(Gravity.CENTER);

@@ -9,22 +9,22 @@ class ListenerForwarder extends NoOpLifecycle {
   }
 
   @Override
-  public void onResume() {
+  public void onResumeHook() {
     // The timer may be null, so resume and pause do nothing until it exists.
     if (container.refreshTimer != null) {
-      container.refreshTimer.scheduleRefresh();
+      container.refreshTimer.resume();
     }
   }
 
   @Override
-  public void onPause() {
+  public void onPauseHook() {
     if (container.refreshTimer != null) {
-      container.refreshTimer.onAdShown();
+      container.refreshTimer.pause();
     }
   }
 
   @Override
-  public void onDestroy() {
+  public void onDestroyHook() {
     // Destroying the host also tears the container down.
     container.teardown();
   }

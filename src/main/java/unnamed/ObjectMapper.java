@@ -165,7 +165,7 @@ public class ObjectMapper {
 		// An empty whitelist counts as no whitelist, so save() with no field names saves every
 		// public field.
 		if ((whitelist == null) || (whitelist.size() == 0)) {
-			return Utils.getPublicWritableFields(cls);
+			return RandomUtils.getPublicWritableFields(cls);
 		} else {
 			Collection<Field> fieldList = new ArrayList<Field>();
 			for (Object obj : whitelist) {
@@ -223,7 +223,7 @@ public class ObjectMapper {
 			return null;
 		}
 
-		Collection result = (Collection)Utils.newInstance(cls, new Object[0]);
+		Collection result = (Collection)RandomUtils.newInstance(cls, new Object[0]);
 		SelectQuery query = new SelectQuery("orm_lists");
 		query.setValue("list_id", listId);
 		query.setOrderBy(new String[] {"list_index"});
@@ -342,8 +342,8 @@ public class ObjectMapper {
 	public Object findById(Class cls, long dbid) { 
 		SelectQuery query = new SelectQuery(cls.getSimpleName());
 		query.setValue("dbid", dbid);
-		// findById returns the single matching object through ListUtil.getOnly.
-		return ListUtil.getOnly(loadObjects(cls, query, null));
+		// findById returns the single matching object through CollectionUtils.getOnly.
+		return CollectionUtils.getOnly(loadObjects(cls, query, null));
 	}
 
 	/**
@@ -351,7 +351,7 @@ public class ObjectMapper {
 	 */
 	public Object findOne(Class cls, List where) throws WrappedException {
 		List theObjects = selectWhere(cls, where);
-		return ListUtil.getOnly(theObjects);
+		return CollectionUtils.getOnly(theObjects);
 	}
 
 	/**
@@ -410,7 +410,7 @@ public class ObjectMapper {
 		String tableName = cls.getSimpleName();
 		// The index name joins the table and field names, e.g. Person with name and age gives
 		// Person$name_age.
-		String indexName = tableName + "$" + Utils.joinArray(fields, "_");
+		String indexName = tableName + "$" + RandomUtils.joinArray(fields, "_");
 		if (! db.indexExists(tableName, indexName)) {
 			CreateIndex q = new CreateIndex(tableName, indexName, fields);
 			q.setUnique(unique);

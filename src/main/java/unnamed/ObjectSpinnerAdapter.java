@@ -29,7 +29,7 @@ class ObjectSpinnerAdapter extends FilterableListAdapter
 		}
 		else
 		{
-			view = (TextView)UiUtils.inflateLayout(inflateId, parent);
+			view = (TextView)UiUtils.inflate(inflateId, parent);
 		}
 		view.setText(value.toString());
 		return view;

@@ -8,6 +8,8 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
+import java.util.Spliterator;
+import java.util.Spliterators;
 
 /**
  * Keeps insertion order in a list and each element's position in a map, so contains and indexOf
@@ -274,4 +276,9 @@ public class OrderedSet implements List, Set {
 		return items.toArray(contents);
 	}
 
+
+	@Override
+	public Spliterator spliterator() {
+		return Spliterators.spliterator(this, Spliterator.ORDERED | Spliterator.DISTINCT);
+	}
 }

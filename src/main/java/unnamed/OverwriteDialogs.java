@@ -34,7 +34,7 @@ public class OverwriteDialogs {
 			action.perform();
 		} else {
 			// The title is set only when a confirmation is shown.
-			action.setTitle("Overwrite");
+			action.setMessage("Overwrite");
 			// Sorts the caller's list in place, so it must be mutable; the String varargs overload
 			// gives a fixed-size list, which allows sorting.
 			Collections.sort(duplicate_names, NaturalOrderComparator.INSTANCE);
@@ -44,7 +44,7 @@ public class OverwriteDialogs {
 			final String confirm_message = String.format("You already have a set of cards with the following name(s) %s:%n%n" +
 					"    %s%n%n" +
 					"If you continue, the existing set(s) will be overwritten with the new one(s).  %s",
-				duplicate_what, Utils.join(duplicate_names, "\n    "), name_title);
+				duplicate_what, RandomUtils.join(duplicate_names, "\n    "), name_title);
 
 			MessageDialog.showConfirm(confirm_message, "continue the " + what, action);
 		}

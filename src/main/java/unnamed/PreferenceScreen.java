@@ -75,9 +75,9 @@ public abstract class PreferenceScreen extends FormActivity {
 	}
 	
 	/**
-	 * Adds the front font size field despite the method's name.
+	 * Adds the front font size field.
 	 */
-	protected void saveQuietly() {
+	protected void addFrontFontSizePref() {
 		addField(new FrontFontSizePref(this, this, "Font Size, Front", (int) prefs.textSizeCardFront, (int) defaultPrefs.textSizeCardFront,
 			"Changes the font size used for the front of cards in the Learn screen."));
 	}
@@ -85,7 +85,7 @@ public abstract class PreferenceScreen extends FormActivity {
 	/**
 	 * Adds the back font size field.
 	 */
-	protected void saveAll() {
+	protected void addBackFontSizePref() {
 		addField(new BackFontSizePref(this, this, "Font Size, Back", (int) prefs.textSizeCardBack, (int) defaultPrefs.textSizeCardBack,
 				"Changes the font size used for the back of cards in the Learn screen."));
 	}
@@ -93,7 +93,7 @@ public abstract class PreferenceScreen extends FormActivity {
 	/**
 	 * Adds the list font size field.
 	 */
-	protected void addDivider() {
+	protected void addListFontSizePref() {
 		addField(new ListFontSizePref(this, this, "Font Size, List", (int) prefs.textSizeList, (int) defaultPrefs.textSizeList, "Changes the font size used in the List screen."));
 	}
 	

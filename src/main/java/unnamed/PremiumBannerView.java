@@ -45,7 +45,7 @@ public class PremiumBannerView extends AnchoredRelativeLayout {
      * Builds the placeholder image and the hidden ad container, both centred, and registers the
      * visibility listener with the upgrade manager.
      */
-    private void setup() {
+    void setup() {
         // Only set up while the activity reports a lifecycle state
         if (activity.getLifecycleState() == null) {
             // With no lifecycle state nothing is created, so adView and refreshTimer stay null.
@@ -76,7 +76,7 @@ public class PremiumBannerView extends AnchoredRelativeLayout {
      * adView is only set by setup, so its null check shows whether setup ran and refreshTimer
      * exists.
      */
-    private void teardown() {
+    void teardown() {
         // Cancel ad on exit
         if (adView != null) {
             refreshTimer.cancel();

@@ -12,7 +12,7 @@ class PurchaseCallback2 implements PurchaseListener {
   public void onSuccess() {
     // Runs every pending action on success, such as removing the upgrade menu entries.
     for (Action action : CollectionUtils.toIterable(owner.owner.pendingActions)) {
-      Runnable runnable = UiUtils.toRunnable(action);
+      Runnable runnable = UiUtils.makeRunnable(action);
       runnable.run();
     }
     owner.owner.pendingActions = null;

@@ -20,6 +20,6 @@ class PurchaseFlowAction extends Action {
     Action removeEntryAction = new RemoveUpgradeAction(this, activity);
     manager.addPending(removeEntryAction);
     // On destroy the queued removal is dropped, so a later purchase does not touch this activity.
-    activity.addLifecycleListener(new RunAfterAction(this, removeEntryAction));
+    activity.addListener(new RunAfterAction(this, removeEntryAction));
   }
 }

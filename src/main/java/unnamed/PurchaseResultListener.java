@@ -21,7 +21,7 @@ class PurchaseResultListener extends NoOpLifecycle {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data)
+    public void onResultReceived(int requestCode, int resultCode, Intent data)
             throws ImportException, WrappedException {
         // Results with other request codes are ignored and the listener stays registered.
         if (requestCode == 348917) {

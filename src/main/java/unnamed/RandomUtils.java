@@ -21,7 +21,7 @@ public class RandomUtils {
     public RandomUtils() {
     }
 
-    public static int randomInt(int i) {
+    public static int nextInt(int i) {
         return randomInRange(0, i);
     }
 
@@ -44,7 +44,7 @@ public class RandomUtils {
         return i;
     }
 
-    public static Object newInstance2(Class type, Object... args) throws WrappedException{
+    public static Object newInstance(Class type, Object... args) throws WrappedException{
         Class argTypes[] = new Class[args.length];
         int i = args.length;
         while (--i >= 0) {
@@ -67,7 +67,7 @@ public class RandomUtils {
         StringBuilder stringbuilder = new StringBuilder(i);
         // The alphabet s must not be empty, or charAt throws.
         for (int k = i; --k >= 0;) {
-            stringbuilder.append(s.charAt(randomInt(j)));
+            stringbuilder.append(s.charAt(nextInt(j)));
         }
 
         return stringbuilder.toString();

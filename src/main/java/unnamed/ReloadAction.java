@@ -12,6 +12,6 @@ class ReloadAction extends Action {
   @Override
   public void perform() {
     // Delegates directly to the container's reload.
-    container.reload();
+    container.setup();
   }
 }

@@ -5,6 +5,6 @@ import telretro.flashtutor.ui.FtPreferencesScreen;
 public class ResetPreferencesTask extends Action{
 	@Override
 	public void perform(){
-		FtPreferencesScreen.resetPreferences();
+		FtPreferencesScreen.open();
 	}
 }

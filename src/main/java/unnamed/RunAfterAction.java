@@ -12,7 +12,7 @@ class RunAfterAction extends NoOpLifecycle {
   }
 
   @Override
-  public void onDestroy() {
+  public void onDestroyHook() {
     // Stops the removal action from running after this activity has been destroyed.
     manager.manager.removePending(pending);
   }

@@ -17,6 +17,6 @@ public class SaveSetTask extends Action {
 		CardSet newSet = new CardSet();
 		newSet.cards = ((ListField)this.screen.getField("Cards")).getItems();
 		
-		new ManageHistoryOption(newSet, true, false).run();
+		new ManageHistoryOption(newSet, true, false).perform();
 	}
 }

@@ -11,7 +11,7 @@ import android.support.v4.app.Fragment;
 public final class SavedStateCreator2 implements Parcelable.Creator {
     public Fragment.SavedState readSavedState(Parcel source) {
         // A null class loader is passed to the saved state constructor.
-        return new Fragment.SavedState(source, null);
+        return Fragment.SavedState.CREATOR.createFromParcel(source);
     }
 
     public Fragment.SavedState[] newSavedStateArray(int size) {

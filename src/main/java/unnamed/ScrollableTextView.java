@@ -38,7 +38,7 @@ public class ScrollableTextView extends TextView
 			sizeProbe = new NumericEditText();
 		}
 		setTypeface(sizeProbe.getTypeface());
-		setTextSize(UiUtils.toPixels(sizeProbe.getTextSize()));
+		setTextSize(UiUtils.pxToSp(sizeProbe.getTextSize()));
 	}
 	
 	public void setFormattedText(String format, Object... params)

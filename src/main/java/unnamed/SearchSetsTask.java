@@ -64,7 +64,7 @@ public class SearchSetsTask extends ProgressTask
     {
         // The source fills results.sets during compute; an empty list shows the notice instead of
         // an empty screen.
-        if (results.sets.size() == 0)
+        if (results.results.size() == 0)
             showNoResults();
         else
             SearchAndImportScreen

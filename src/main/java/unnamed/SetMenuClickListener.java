@@ -22,5 +22,5 @@ public class SetMenuClickListener extends CardSetSelectionAdapter
     }
 
     public void onItemClick(CardSet cardSet, int position)
-    { new CardSetMenu(cardSet).show(); }
+    { new CardSetMenu(cardSet).perform(); }
 }

@@ -16,5 +16,5 @@ class ShowHistoryAction extends ActionButton
 
     @Override
     protected void perform()
-    { new ManageHistoryOption(dialog.card, true, false).show(); }
+    { new ManageHistoryOption(dialog.card, true, false).perform(); }
 }

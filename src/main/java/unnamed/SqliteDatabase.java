@@ -24,7 +24,7 @@ public class SqliteDatabase extends Database
    }
 
    @Override
-   public CursorWrapper selectRow( final Query query )
+   public CursorWrapper selectRow( final ReadQuery query )
    {
       if( query instanceof SelectQuery )
       {
@@ -67,7 +67,7 @@ public class SqliteDatabase extends Database
    }
 
    @Override
-   protected boolean indexExists( final String table, final String index )
+   protected boolean hasIndex( final String table, final String index )
    {
       final SelectQuery select = new SelectQuery( "sqlite_master", "name" );
       select.setValue( "type", "index" );

@@ -26,7 +26,7 @@ public class StretchTableLayout extends TableLayout
 		TableRow row = new TableRow(getContext());
 		for(int i = 0; i < cellValues.size(); i++)
 		{
-			View cell = UiUtils.buildView(cellValues.get(i));
+			View cell = UiUtils.toView(cellValues.get(i));
 			row.addView(cell);
 			// An empty set means stretch every column; otherwise only listed indices.
 			if(stretchColumns != null && (stretchColumns.size() == 0 || stretchColumns.contains(i)))

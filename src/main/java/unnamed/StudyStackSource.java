@@ -70,9 +70,9 @@ public class StudyStackSource extends CardSource{
 	void chooseBackOfCards(int frontIndex, JSONArray columnNames, JSONArray data) throws JSONException{
 		ItemListDialog backMenu = this.buildOptionMenu("Choose Back of Cards", columnNames, frontIndex);
 		
-		backMenu.addButton(new BackTask(this, "Continue", new Object[0], backMenu, frontIndex, data));
+		backMenu.setPositiveAction(new BackTask(this, "Continue", new Object[0], backMenu, frontIndex, data));
 		
-		backMenu.show();
+		backMenu.perform();
 	}
 	
 	final void chooseFrontOfCards(JSONArray columnNames, JSONArray data) throws JSONException{
@@ -85,15 +85,15 @@ public class StudyStackSource extends CardSource{
 		else{
 			ItemListDialog frontMenu = this.buildOptionMenu("Choose Front of Cards", columnNames, -1);
 			
-			frontMenu.addButton(new FrontTask(this, "Continue", new Object[0], frontMenu, columnNames, data));
+			frontMenu.setPositiveAction(new FrontTask(this, "Continue", new Object[0], frontMenu, columnNames, data));
 			
-			frontMenu.show();
+			frontMenu.perform();
 		}
 	}
 	
 	@Override
 	public CardSet fetchSet(RemoteSet set) throws IOException, InterruptedException, JSONException{
-		String results = Utils.fetchUrl("%s/servlet/json?studyStackId=%s&strict=Y&appId=%s", new Object[]{"http://www.studystack.com", set.remoteId, "STUDYSTACK_APP_ID"});
+		String results = RandomUtils.fetchUrl("%s/servlet/json?studyStackId=%s&strict=Y&appId=%s", new Object[]{"http://www.studystack.com", set.remoteId, "STUDYSTACK_APP_ID"});
 		
 		JSONObject resultsJson = new JSONObject(results);
 		JSONArray columnNames = resultsJson.getJSONArray("columnNames");
@@ -105,7 +105,7 @@ public class StudyStackSource extends CardSource{
 			this.addCards(0, 1, data);
 		}
 		else{
-		    UiUtils.runOnUiThread(new ColumnsTask(this, columnNames, data));
+		    UiUtils.runOnUi(new ColumnsTask(this, columnNames, data));
 		}
 		
 		Object result = this.results.take();

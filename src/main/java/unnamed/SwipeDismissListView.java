@@ -25,7 +25,7 @@ public class SwipeDismissListView extends ListView
 	 * Arrow paths are cached per width and height pair, so views of the same size share one scaled
 	 * path.
 	 */
-	private static CompositeKeyCache pathCache = new CompositeKeyCache();
+	private static KeyedCache pathCache = new KeyedCache();
 	
 	public static final View.OnTouchListener leftSwipeListener = new SwipeTouchListener(false);
 	

@@ -131,6 +131,18 @@ public class UiUtils {
 		}
 	}
 
+	public static void handleError(Throwable exception) {
+		logError(exception);
+	}
+
+	public static void handleException(Exception exception) {
+		logError(exception);
+	}
+
+	public static void reportException(Exception exception) {
+		logError(exception);
+	}
+
 	/**
 	 * Throws WrappedException unless AppUtil.isStorageAvailable accepts the
 	 * {@code condition}.

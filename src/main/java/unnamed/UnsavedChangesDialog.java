@@ -7,7 +7,7 @@ package unnamed;
 class UnsavedChangesDialog extends MessageDialog {
 	public UnsavedChangesDialog() {
 		super(StringResources.save_changes, StringResources.save_changes_text);
-		setNegativeButton(new DiscardAction(this, StringResources.discard_changes));
-		setPositiveButton(new SaveChangesAction(this, StringResources.save_changes));
+		setNegativeAction(new DiscardAction(this, StringResources.discard_changes));
+		setPositiveAction(new SaveChangesAction(this, StringResources.save_changes));
 	}
 }

@@ -15,7 +15,7 @@ public class UpgradeManager {
   /**
    * Actions run once the upgrade is bought; set to null after a successful purchase.
    */
-  Collection pendingActions = new ArrayList();
+  Collection<Action> pendingActions = new ArrayList<Action>();
   final String productId;
   final BillingClient billing;
 
@@ -51,7 +51,7 @@ public class UpgradeManager {
       dialog.setOkAction(okAction);
       Action upgradeAction = new UpgradeAcceptAction(this, "Upgrade", new Object[0],settings, activity);
       dialog.setNeutralAction(upgradeAction);
-      dialog.show();
+      dialog.perform();
     }
   }
 
@@ -67,7 +67,7 @@ public class UpgradeManager {
     MessageDialog dialog = new MessageDialog("Upgrade", "You can upgrade for a small fee to remove banner advertisements and show support for this app.  If you continue, you will be taken to Google Play to make the purchase.", new Object[]{activity.getApplicationInfo().nonLocalizedLabel});
     Action action = new PurchaseAction(this, "Upgrade");
     dialog.setPositiveAction(action);
-    dialog.show();
+    dialog.perform();
   }
 
   /**

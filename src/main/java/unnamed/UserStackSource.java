@@ -18,7 +18,7 @@ class UserStackSource extends SearchSource{
 	
 	@Override
 	public JSONArray fetchResults(SearchRequest search) throws IOException, JSONException{
-		String lineJson = Utils.fetchUrl("%s/servlet/userStackListJson?userName=%s&%s&strict=Y&appId=%s", new Object[]{"http://www.studystack.com", search.query, this.userFilter, "STUDYSTACK_APP_ID"});
+		String lineJson = RandomUtils.fetchUrl("%s/servlet/userStackListJson?userName=%s&%s&strict=Y&appId=%s", new Object[]{"http://www.studystack.com", search.query, this.userFilter, "STUDYSTACK_APP_ID"});
 		
 		JSONArray data = new JSONArray(lineJson);
 		return data;

@@ -3,9 +3,8 @@ package unnamed;
 import android.view.View;
 
 /**
- * Supplies a view for a given index.
+ * Finds views by id.
  */
-public interface ViewSource
-{
-	public View getViewAt(int index);
+interface ViewSource {
+	View getViewAt(int id);
 }

@@ -19,13 +19,13 @@ class ViewToggleTimer extends AdContainerView {
     container.imageView.setVisibility(View.GONE);
     container.adView.setVisibility(View.VISIBLE);
     // The ad stays visible for 45 seconds, while the image shows for 30.
-    container.refreshTimer.setInterval(45000L);
+    container.refreshTimer.postDelayed(45000L);
   }
 
   @Override
   protected void scheduleRefresh() {
     container.adView.setVisibility(View.GONE);
     container.imageView.setVisibility(View.VISIBLE);
-    container.refreshTimer.setInterval(30000L);
+    container.refreshTimer.postDelayed(30000L);
   }
 }

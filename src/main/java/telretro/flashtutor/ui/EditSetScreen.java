@@ -31,7 +31,7 @@ public class EditSetScreen extends FormActivity {
     startActivityWithFlags(EditSetScreen.class);
   }
 
-  public static CardSet saveQuietly() {
+  public static CardSet getEditingSet() {
     return currentSet;
   }
 

@@ -9,7 +9,7 @@ import org.json.JSONException;
 
 import unnamed.AdBannerTask;
 import unnamed.AppDatabase;
-import unnamed.AppRegistry;
+import unnamed.AppActivity;
 import unnamed.ImportException;
 import unnamed.PreferenceScreen;
 import unnamed.ResetPreferencesTask;
@@ -22,18 +22,18 @@ public class FtPreferencesScreen extends PreferenceScreen {
   }
 
   public static void addResetEntry() {
-    AppRegistry.getInstance().addEntry(new ResetPreferencesTask());
+    AppActivity.getInstance().addEntry(new ResetPreferencesTask());
   }
 
   @Override
-  protected void buildFields() throws RemoteException, InterruptedException,
+  public void buildFields() throws RemoteException, InterruptedException,
       NoSuchAlgorithmException, InvalidKeySpecException, JSONException,
       ImportException, WrappedException {
     AppDatabase.ensureCreated();
     super.buildFields();
-    saveQuietly();
-    saveAll();
-    addDivider();
+    addFrontFontSizePref();
+    addBackFontSizePref();
+    addListFontSizePref();
     addReverseCardPref();
     addIntervalsPref();
     saveForm(true);

@@ -13,7 +13,7 @@ import org.json.JSONException;
 import unnamed.ActionButton;
 import unnamed.AdBannerTask;
 import unnamed.AppDatabase;
-import unnamed.AppRegistry;
+import unnamed.AppActivity;
 import unnamed.Base642;
 import unnamed.CardSetSelectionAdapter;
 import unnamed.ChangelogDialog;
@@ -32,7 +32,7 @@ import unnamed.SwipeDismissListView;
 import unnamed.UpgradeManager;
 import unnamed.WrappedException;
 
-public class HomeScreen extends AppRegistry {
+public class HomeScreen extends AppActivity {
 
   private static UpgradeManager license;
 
@@ -124,7 +124,7 @@ public class HomeScreen extends AppRegistry {
     UpgradeManager license = getLicense();
     license.startUpgrade();
     license.showPrivacyPolicy(this);
-    ChangelogDialog.prefs();
+    ChangelogDialog.show();
   }
 
   public static UpgradeManager getLicense() throws NoSuchAlgorithmException,
@@ -136,7 +136,7 @@ public class HomeScreen extends AppRegistry {
               + "KCuW11NKdoz3li6r1HOKMTKMlAQlQ742H9OrBuW/VcdUdq62mYDUotitPrdo422/vGvtM35jTEYZKlZuLKmdXbb1T"
               + "OXmk9XFZA9j2g2L+RfvSu+9Lq4oGIzeVce3DBraO7aJCi/iuFkjNvE0KvRcHEZw5bT0/6SPO8tPcBKfb2uS0azH+C"
               + "ga+lOeRLzmlBe+6EPpej2DuDibvLMOr7TC7/11j2CrLYzS7vhB9jH1ZVmH0DINkq4T");
-      new PremiumBannerFactory().setKey(publicKey);
+      new PremiumBannerFactory().decryptBytes(publicKey);
       license = new UpgradeManager("telretro.flashtutor.premium", publicKey);
     }
     return license;

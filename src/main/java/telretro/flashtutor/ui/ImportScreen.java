@@ -3,11 +3,11 @@ package telretro.flashtutor.ui;
 import android.os.Bundle;
 
 import unnamed.AppDatabase;
-import unnamed.AppRegistry;
+import unnamed.AppActivity;
 import unnamed.DownloadSetTask;
 import unnamed.WrappedException;
 
-public class ImportScreen extends AppRegistry {
+public class ImportScreen extends AppActivity {
 
   @Override
   public void onCreateHook(Bundle savedInstanceState)

@@ -10,7 +10,7 @@ import org.json.JSONException;
 
 import unnamed.AdBannerTask;
 import unnamed.AppDatabase;
-import unnamed.AppRegistry;
+import unnamed.AppActivity;
 import unnamed.CardQueue;
 import unnamed.EditCurrentCardAction;
 import unnamed.ImportException;
@@ -22,7 +22,7 @@ import unnamed.ShowSessionListAction;
 import unnamed.StudyView;
 import unnamed.WrappedException;
 
-public class LearnScreen extends AppRegistry {
+public class LearnScreen extends AppActivity {
 
   private StudyView session;
   private InterstitialManager footer;
@@ -95,7 +95,7 @@ public class LearnScreen extends AppRegistry {
   }
 
   @Override
-  protected void goBack(boolean checkHome) {
+  public void goBack(boolean checkHome) {
     super.goBack(checkHome);
     try {
       StudyView.endSession();

@@ -151,7 +151,7 @@ public class SearchAndImportScreen extends AppActivity {
     }
 
     private void startImport(){
-        new ImportSetsDialog(this.resultsAdapter.filterItems(), source);
+        new ImportSetsDialog(this.resultsAdapter.getSelectedItems(), source);
     }
 
 
@@ -171,7 +171,7 @@ public class SearchAndImportScreen extends AppActivity {
             this.prevButton.setEnabled(this.searchState != null && this.searchState.page < this.searchState.pageCount);
         }
         // Import shows only while the results list is attached and has items.
-        if(this.resultsView.getParent() == null || this.resultsAdapter.filterItems().isEmpty()){
+        if(this.resultsView.getParent() == null || this.resultsAdapter.getSelectedItems().isEmpty()){
             this.importButton.setVisibility(View.GONE);
         }
         else{
@@ -319,7 +319,7 @@ public class SearchAndImportScreen extends AppActivity {
             resultsLayout.addView(buttonHolder);
         }
 
-        FtPreferencesScreen.addMenuEntries();
+        FtPreferencesScreen.addResetEntry();
     }
 
 }

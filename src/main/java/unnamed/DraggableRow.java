@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a list row view that has a drag handle.
+ */
+public interface DraggableRow {
+}

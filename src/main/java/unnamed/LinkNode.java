@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A neighbour link of a TreeNode.
+ */
+final class LinkNode {
+}

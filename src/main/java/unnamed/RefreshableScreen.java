@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A screen that can redraw itself.
+ */
+interface RefreshableScreen {
+	void refresh();
+}
