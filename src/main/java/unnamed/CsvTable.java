@@ -26,6 +26,10 @@ public class CsvTable {
 	private String separator;
 	private String quote;
 	private String escapedQuote;
+	/**
+	 * Whether the last field read ended at a separator.
+	 */
+	private boolean separatorEnded;
 
 	public CsvTable()
 	{
@@ -94,6 +98,7 @@ public class CsvTable {
 			String rawSeparator) throws IOException
 	{
 		boolean foundFieldEnding = false;
+		separatorEnded = false;
 		field.delete(0, field.length());
 		while (true) {
 			// In a quoted field a doubled quote is a literal quote and has to be caught before the
@@ -111,6 +116,7 @@ public class CsvTable {
 			}
 			if (in.startsWith(rawSeparator)) {
 				in.skip(rawSeparator.length());
+				separatorEnded = true;
 				break;
 			}
 			int c;
@@ -217,35 +223,47 @@ public class CsvTable {
 		}
 		LookaheadReader reader = new LookaheadReader(in);
 		StringBuilder field = new StringBuilder();
+		// Set after a separator, so an empty last field of a row is still added.
+		boolean fieldExpected = false;
 		// Using <= lets one more row than maxRows be started before the loop stops.
 		while (rowCount() <= maxRows && !reader.atEnd()) {
 			String rowEnding = findMatchingToken(reader, unquotedFieldEndings);
 			if (rowEnding != null) {
 				reader.skip(rowEnding.length());
+				if (fieldExpected) {
+					addValue("");
+				}
+				fieldExpected = false;
 				startRow();
 			} else if (reader.startsWith(separator)) {
 				reader.skip(separator.length());
 				addValue("");
+				fieldExpected = true;
 			} else if (reader.startsWith(quote)) {
 				reader.skip(quote.length());
 				boolean foundRowEnding = readField(field, reader, true, quotedFieldEndings, quotedSeparator);
 				int deletionBase;
 				// At end of input the closing quote has no separator or line ending after it, so
 				// it is left in the field and removed here.
-				if (reader.atEnd() && field.substring(deletionBase = field.length() - quote.length()).equals(quote)) {
+				if (!foundRowEnding && !separatorEnded && reader.atEnd() && field.substring(deletionBase = field.length() - quote.length()).equals(quote)) {
 					field.delete(deletionBase, field.length()); // it was actually a closing quote
 				}
 				addValue(field.toString());
+				fieldExpected = separatorEnded;
 				if (foundRowEnding) {
 					startRow();
 				}
 			} else {
 				boolean foundRowEnding = readField(field, reader, false, unquotedFieldEndings, separator);
 				addValue(field.toString());
+				fieldExpected = separatorEnded;
 				if (foundRowEnding) {
 					startRow();
 				}
 			}
+		}
+		if (fieldExpected) {
+			addValue("");
 		}
 	}
 

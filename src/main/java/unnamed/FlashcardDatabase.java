@@ -285,9 +285,10 @@ public abstract class FlashcardDatabase extends SqliteDatabaseHelper
 		String temp = "tmp";
 		database.update("ALTER TABLE " + table + " RENAME TO " + temp, new Object[0]);
 		schema.createTable(CardSet.class, new String[0]);
-		schema.createIndex(CardSet.class, true, new String[] { "name" });
 		// Copies only dbid, name and cards; every other old column is discarded.
 		database.update("INSERT INTO " + table + " (dbid, name, cards) SELECT dbid, name, cards FROM " + temp, new Object[0]);
 		database.update("DROP TABLE " + temp, new Object[0]);
+		// The old table's name index moved with it to tmp, so the new one is made once that is gone.
+		schema.createIndex(CardSet.class, true, new String[] { "name" });
 	}
 }

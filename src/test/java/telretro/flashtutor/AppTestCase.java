@@ -1,0 +1,148 @@
+package telretro.flashtutor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.ListView;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import telretro.flashtutor.ui.HomeScreen;
+
+/**
+ * Starts the app from HomeScreen as Android would, and drives it as a user does: menus, buttons,
+ * dialogs. Background tasks run on real threads; settle() waits for them and for the UI thread.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+	private static final AtomicInteger running = new AtomicInteger();
+
+	@Before
+	public void resetApp() throws Exception {
+		// The app keeps its database and caches in static fields, which outlive one test here.
+		clear("unnamed.FlashcardDatabase", "instance");
+		clear("unnamed.FlashcardDatabase", "preferences");
+		clear("unnamed.AppUtil", "props");
+		clear("unnamed.StudyView", "session");
+		clear("unnamed.CardPicker", "pendingCards");
+		clear("telretro.flashtutor.ui.HomeScreen", "license");
+		((List<?>) field("unnamed.AppActivity", "startupTasks").get(null)).clear();
+		ShadowPausedAsyncTask.overrideExecutor(task -> {
+			running.incrementAndGet();
+			new Thread(() -> {
+				try {
+					task.run();
+				} finally {
+					running.decrementAndGet();
+				}
+			}).start();
+		});
+	}
+
+	private static Field field(String className, String name) throws Exception {
+		Field field = Class.forName(className).getDeclaredField(name);
+		field.setAccessible(true);
+		return field;
+	}
+
+	private static void clear(String className, String name) throws Exception {
+		field(className, name).set(null, null);
+	}
+
+	/** Runs the UI thread and background tasks until both are idle. */
+	protected static void settle() {
+		int quiet = 0;
+		for (int i = 0; i < 1000 && quiet < 3; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			quiet = running.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+			try {
+				Thread.sleep(5);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	protected static HomeScreen startHome() {
+		HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
+		settle();
+		return home;
+	}
+
+	/** Starts the activity that the given one asked for last, as Android would. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null || !type.getName().equals(intent.getComponent().getClassName()))
+			throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
+		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		settle();
+		return activity;
+	}
+
+	protected static Menu menu(Activity activity) {
+		Menu menu = new RoboMenu(activity);
+		activity.onPrepareOptionsMenu(menu);
+		return menu;
+	}
+
+	protected static void chooseMenu(Activity activity, String title) {
+		Menu menu = menu(activity);
+		for (int i = 0; i < menu.size(); i++) {
+			MenuItem item = menu.getItem(i);
+			if (title.contentEquals(item.getTitle())) {
+				activity.onOptionsItemSelected(item);
+				settle();
+				return;
+			}
+		}
+		throw new AssertionError("no menu entry " + title);
+	}
+
+	protected static AlertDialog dialog() {
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	protected static String message() {
+		return String.valueOf(shadowOf(dialog()).getMessage());
+	}
+
+	protected static String title() {
+		return String.valueOf(shadowOf(dialog()).getTitle());
+	}
+
+	/** Presses a button (AlertDialog.BUTTON_POSITIVE, ...) of the dialog on top. */
+	protected static void press(int which) {
+		dialog().getButton(which).performClick();
+		settle();
+	}
+
+	/** Taps the item with the given text in the list dialog on top. */
+	protected static void choose(String item) {
+		AlertDialog dialog = dialog();
+		ListView list = dialog.getListView();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (item.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+				shadowOf(dialog).clickOnItem(i);
+				settle();
+				return;
+			}
+		}
+		throw new AssertionError("no item " + item + " in " + title());
+	}
+}
