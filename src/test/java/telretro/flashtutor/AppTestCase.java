@@ -8,9 +8,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -144,5 +149,41 @@ public abstract class AppTestCase {
 			}
 		}
 		throw new AssertionError("no item " + item + " in " + title());
+	}
+
+	/** The views of the given type under root, in layout order. */
+	protected static <T extends View> List<T> find(View root, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		if (type.isInstance(root))
+			found.add(type.cast(root));
+		if (root instanceof ViewGroup && !(root instanceof ListView))
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
+				found.addAll(find(((ViewGroup) root).getChildAt(i), type));
+		return found;
+	}
+
+	/** The rows of every list on the screen, as text. */
+	protected static List<String> rows(Activity activity) {
+		List<String> rows = new ArrayList<String>();
+		for (ListView list : find(activity.getWindow().getDecorView(), ListView.class))
+			for (int i = 0; i < list.getAdapter().getCount(); i++)
+				rows.add(String.valueOf(list.getAdapter().getItem(i)));
+		return rows;
+	}
+
+	protected static void clickButton(Activity activity, String text) {
+		for (Button button : find(activity.getWindow().getDecorView(), Button.class)) {
+			if (text.contentEquals(button.getText())) {
+				button.performClick();
+				settle();
+				return;
+			}
+		}
+		throw new AssertionError("no button " + text);
+	}
+
+	/** Types into the text field of the dialog on top. */
+	protected static void type(String text) {
+		find(dialog().getWindow().getDecorView(), EditText.class).get(0).setText(text);
 	}
 }
