@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -83,10 +84,19 @@ public abstract class AppTestCase {
 		}
 	}
 
+	private static ActivityController<HomeScreen> home;
+
 	protected static HomeScreen startHome() {
-		HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
+		home = Robolectric.buildActivity(HomeScreen.class).setup();
 		settle();
-		return home;
+		return home.get();
+	}
+
+	/** Brings the last started Home back to the front, as Android does when the screen over it closes. */
+	protected static HomeScreen backToHome() {
+		home.pause().stop().restart().resume();
+		settle();
+		return home.get();
 	}
 
 	/** Starts the activity that the given one asked for last, as Android would. */
