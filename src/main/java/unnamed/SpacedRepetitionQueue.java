@@ -153,8 +153,8 @@ public class SpacedRepetitionQueue extends CardQueue
 			if (due.dueTime <= System.currentTimeMillis())
 			{
 				i.remove();
-				// Due cards move to graduated even when they were not promoted.
-				graduated.add(due.card);
+				// A due card goes to the pool addCard would file it in: a demoted one to learning.
+				(due.card.promoted ? graduated : learning).add(due.card);
 			}
 			else
 				break;
