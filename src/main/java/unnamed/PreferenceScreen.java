@@ -59,8 +59,9 @@ public abstract class PreferenceScreen extends FormActivity {
 
 	@Override
 	public void buildFields() throws RemoteException, InterruptedException, NoSuchAlgorithmException, InvalidKeySpecException, JSONException, ImportException, WrappedException {
-		// prefs is edited in place by the fields; defaultPrefs feeds each field's default.
-		prefs = FlashcardDatabase.getCachedPreferences();
+		// The fields edit a copy, so listeners can tell the saved values from the previous ones;
+		// defaultPrefs feeds each field's default.
+		prefs = FlashcardDatabase.getCachedPreferences().copy();
 		defaultPrefs = FlashcardDatabase.getPreferences();
 	}
 	

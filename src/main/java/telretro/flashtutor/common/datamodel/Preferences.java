@@ -3,7 +3,7 @@ package telretro.flashtutor.common.datamodel;
 import java.util.List;
 
 /** User preferences. */
-public class Preferences {
+public class Preferences implements Cloneable {
 
   public double reverseCardPercent;
 
@@ -30,4 +30,12 @@ public class Preferences {
     }
   }
 
+
+  public Preferences copy() {
+    try {
+      return (Preferences) super.clone();
+    } catch (CloneNotSupportedException e) {
+      throw new AssertionError();
+    }
+  }
 }
