@@ -79,7 +79,7 @@ public class ImportSetsDialog extends BaseDialog
             MessageDialog.showMessage("Duplicate Names", "You may not import " +
                 "multiple sets using the same name:%n%n    %s%n%nYou will have " +
                 "to fix those names before importing.",
-                new Object[]{RandomUtils.join(duplicateNames, "    %n")});
+                new Object[]{RandomUtils.join(duplicateNames, "\n    ")});
     }
 
     /**

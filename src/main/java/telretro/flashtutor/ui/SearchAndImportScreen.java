@@ -78,7 +78,7 @@ public class SearchAndImportScreen extends AppActivity {
         }
         else{
             this.showView(this.resultsView);
-            this.resultsAdapter.setSelectedItems(state.results);
+            this.resultsAdapter.setItems(state.results);
             // The results are cleared once handed to the adapter, so the saved fragment state does
             // not hold a second copy of the list.
             state.results = null;

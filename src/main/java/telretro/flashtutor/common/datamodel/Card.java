@@ -155,6 +155,9 @@ public class Card implements CopyableItem, Comparable {
       } catch (NumberFormatException nfe) {
         this.importance = UNKNOWN_IMPORTANCE;
       }
+    } else {
+      // no importance column means undefined importance
+      this.importance = UNKNOWN_IMPORTANCE;
     }
     if (loadStats) {
       this.numCorrect = Integer.parseInt(table.getCell(row, NUM_CORRECT));
