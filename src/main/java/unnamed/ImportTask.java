@@ -89,6 +89,9 @@ class ImportTask extends ProgressTask {
 			// Each set is fetched and saved before the next is fetched, so a failure partway
 			// leaves the earlier sets imported and the later ones untouched.
 			CardSet set = loader.fetchSet(remote_set);
+			// A set whose download the user cancelled comes back as null and is skipped.
+			if (set == null)
+				continue;
 		    // The saved set takes the display name, which may differ from the source name when the
 		    // user renamed it.
 		    set.name = remote_set.getDisplayName();

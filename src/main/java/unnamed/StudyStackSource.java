@@ -93,6 +93,8 @@ public class StudyStackSource extends CardSource{
 	
 	@Override
 	public CardSet fetchSet(RemoteSet set) throws IOException, InterruptedException, JSONException{
+		// A DONE left by an earlier failed fetch must not end this one.
+		this.results.clear();
 		String results = RandomUtils.fetchUrl("%s/servlet/json?studyStackId=%s&strict=Y&appId=%s", new Object[]{"http://www.studystack.com", set.remoteId, "STUDYSTACK_APP_ID"});
 		
 		JSONObject resultsJson = new JSONObject(results);
@@ -127,7 +129,8 @@ public class StudyStackSource extends CardSource{
 			}
 		}
 		
-		// This source has no paging, so every result list is one page.
-		search.pageCount = 1;
+		// Keyword results come 30 a page, so a full page may have a next one; a user's list comes
+		// whole.
+		search.pageCount = (source instanceof KeywordSearchSource && lineJson.length() == 30) ? search.page + 1 : search.page;
 	}
 }

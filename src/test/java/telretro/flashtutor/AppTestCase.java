@@ -17,7 +17,7 @@ import android.widget.ListView;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -36,7 +36,7 @@ import telretro.flashtutor.ui.HomeScreen;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
-	private static final AtomicInteger running = new AtomicInteger();
+	private static final List<Thread> running = new java.util.concurrent.CopyOnWriteArrayList<Thread>();
 
 	@Before
 	public void resetApp() throws Exception {
@@ -49,14 +49,9 @@ public abstract class AppTestCase {
 		clear("telretro.flashtutor.ui.HomeScreen", "license");
 		((List<?>) field("unnamed.AppActivity", "startupTasks").get(null)).clear();
 		ShadowPausedAsyncTask.overrideExecutor(task -> {
-			running.incrementAndGet();
-			new Thread(() -> {
-				try {
-					task.run();
-				} finally {
-					running.decrementAndGet();
-				}
-			}).start();
+			Thread thread = new Thread(task);
+			running.add(thread);
+			thread.start();
 		});
 	}
 
@@ -70,12 +65,28 @@ public abstract class AppTestCase {
 		field(className, name).set(null, null);
 	}
 
+	/** Whether the UI thread or a background task has work; a task waiting for the user has none. */
+	private static boolean busy() {
+		for (Thread thread : running) {
+			if (!thread.isAlive())
+				running.remove(thread);
+			else if (thread.getState() != Thread.State.WAITING)
+				return true;
+		}
+		return !shadowOf(Looper.getMainLooper()).isIdle();
+	}
+
 	/** Runs the UI thread and background tasks until both are idle. */
 	protected static void settle() {
+		settle(() -> false);
+	}
+
+	/** Runs the UI thread and background tasks until both are idle, or until done is true. */
+	protected static void settle(BooleanSupplier done) {
 		int quiet = 0;
-		for (int i = 0; i < 1000 && quiet < 3; i++) {
+		for (int i = 0; i < 1000 && quiet < 3 && !done.getAsBoolean(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
-			quiet = running.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+			quiet = busy() ? 0 : quiet + 1;
 			try {
 				Thread.sleep(5);
 			} catch (InterruptedException e) {
