@@ -12,7 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -28,7 +30,12 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import telretro.flashtutor.common.datamodel.Card;
+import telretro.flashtutor.common.datamodel.CardSet;
 import telretro.flashtutor.ui.HomeScreen;
+import telretro.flashtutor.ui.SearchAndImportScreen;
+import unnamed.CardSetSelectionAdapter;
+import unnamed.FlashcardDatabase;
 
 /**
  * Starts the app from HomeScreen as Android would, and drives it as a user does: menus, buttons,
@@ -206,5 +213,54 @@ public abstract class AppTestCase {
 	/** Types into the text field of the dialog on top. */
 	protected static void type(String text) {
 		find(dialog().getWindow().getDecorView(), EditText.class).get(0).setText(text);
+	}
+
+	/** The row of a card set in Home's list. */
+	private static View setRow(HomeScreen home, String name) {
+		CardSetSelectionAdapter list = HomeScreen.getList(home);
+		for (int i = 0; i < list.getCount(); i++)
+			if (name.equals(list.getItem(i).toString()))
+				return list.getView(i, null, new FrameLayout(home));
+		throw new AssertionError("no set " + name);
+	}
+
+	/** Taps a set on Home, which checks or unchecks it. */
+	protected static void tapSet(HomeScreen home, String name) {
+		setRow(home, name).performClick();
+		settle();
+	}
+
+	/** Long-presses a set on Home, which opens its menu. */
+	protected static void longPressSet(HomeScreen home, String name) {
+		setRow(home, name).performLongClick();
+		settle();
+	}
+
+	/** Searches on the import screen by the given search type. */
+	protected static void search(SearchAndImportScreen screen, String type, String query) {
+		Spinner types = find(screen.getWindow().getDecorView(), Spinner.class).get(0);
+		for (int i = 0; i < types.getCount(); i++)
+			if (type.equals(types.getItemAtPosition(i).toString()))
+				types.setSelection(i);
+		find(screen.getWindow().getDecorView(), EditText.class).get(0).setText(query);
+		clickButton(screen, "Go");
+	}
+
+	/** Ticks a result on the import screen. */
+	protected static void tick(SearchAndImportScreen screen, String name) {
+		ListView list = find(screen.getWindow().getDecorView(), ListView.class).get(0);
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			if (name.equals(list.getAdapter().getItem(i).toString()))
+				list.getAdapter().getView(i, null, list).performClick();
+		settle();
+	}
+
+	/** Stores a card set, as if the user had made it. */
+	protected static CardSet saveSet(String name, Card... cards) throws Exception {
+		CardSet set = new CardSet(name);
+		for (Card card : cards)
+			set.addCard(card);
+		FlashcardDatabase.saveCardSet(set);
+		return set;
 	}
 }

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,7 +21,6 @@ import telretro.flashtutor.common.datamodel.Card;
 import telretro.flashtutor.common.datamodel.CardSet;
 import telretro.flashtutor.ui.EditSetScreen;
 import telretro.flashtutor.ui.HomeScreen;
-import unnamed.CardSetSelectionAdapter;
 import unnamed.FlashcardDatabase;
 
 public class EditSetTest extends AppTestCase {
@@ -54,11 +52,7 @@ public class EditSetTest extends AppTestCase {
 	}
 
 	private static EditSetScreen editSet(HomeScreen home, String name) {
-		CardSetSelectionAdapter list = HomeScreen.getList(home);
-		for (int i = 0; i < list.getCount(); i++)
-			if (name.equals(list.getItem(i).toString()))
-				list.getView(i, null, new FrameLayout(home)).performLongClick();
-		settle();
+		longPressSet(home, name);
 		choose("Edit");
 		return next(home, EditSetScreen.class);
 	}
@@ -99,10 +93,7 @@ public class EditSetTest extends AppTestCase {
 	@Test
 	public void editedReorderedAndDeletedCardsAreSavedInTheNewOrder() throws Exception {
 		startHome();
-		CardSet set = new CardSet("Spanish");
-		for (String front : new String[] { "uno", "dos", "tres", "cuatro" })
-			set.addCard(new Card(front, front + "!"));
-		FlashcardDatabase.saveCardSet(set);
+		saveSet("Spanish", new Card("uno", "1"), new Card("dos", "2"), new Card("tres", "3"), new Card("cuatro", "4"));
 		HomeScreen home = startHome();
 		EditSetScreen edit = editSet(home, "Spanish");
 		ListView list = find(edit.getWindow().getDecorView(), ListView.class).get(0);
@@ -160,9 +151,7 @@ public class EditSetTest extends AppTestCase {
 	@Test
 	public void resetFromManageHistoryClearsTheHistoryWhenSaved() throws Exception {
 		startHome();
-		CardSet set = new CardSet("Spanish");
-		set.addCard(new Card("hola", "hello"));
-		FlashcardDatabase.saveCardSet(set);
+		CardSet set = saveSet("Spanish", new Card("hola", "hello"));
 		((Card) set.cards.get(0)).recordAnswer(Card.ChangeType.CORRECT, true);
 		HomeScreen home = startHome();
 		EditSetScreen edit = editSet(home, "Spanish");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -16,40 +15,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import telretro.flashtutor.common.datamodel.Card;
-import telretro.flashtutor.common.datamodel.CardSet;
 import telretro.flashtutor.ui.HomeScreen;
 import telretro.flashtutor.ui.ListScreen;
-import unnamed.CardSetSelectionAdapter;
 import unnamed.FlashcardDatabase;
 
 public class HomeTest extends AppTestCase {
 	/** Starts Home with a Spanish set beside the Welcome! set. */
 	private static HomeScreen startWithSpanish() throws Exception {
 		startHome();
-		CardSet spanish = new CardSet("Spanish");
-		spanish.addCard(new Card("hola", "hello"));
-		spanish.addCard(new Card("adios", "bye"));
-		FlashcardDatabase.saveCardSet(spanish);
+		saveSet("Spanish", new Card("hola", "hello"), new Card("adios", "bye"));
 		return startHome();
 	}
 
-	private static int indexOf(CardSetSelectionAdapter list, String name) {
-		for (int i = 0; i < list.getCount(); i++)
-			if (name.equals(list.getItem(i).toString()))
-				return i;
-		return -1;
-	}
-
-	private static void tap(HomeScreen home, String name) {
-		CardSetSelectionAdapter list = HomeScreen.getList(home);
-		list.getView(indexOf(list, name), null, new FrameLayout(home)).performClick();
-		settle();
-	}
-
-	private static void longPress(HomeScreen home, String name) {
-		CardSetSelectionAdapter list = HomeScreen.getList(home);
-		list.getView(indexOf(list, name), null, new FrameLayout(home)).performLongClick();
-		settle();
+	/** Checks Spanish and saves that selection under the given name. */
+	private static void saveSelectionAs(HomeScreen home, String name) {
+		tapSet(home, "Spanish");
+		chooseMenu(home, "Select");
+		choose("Save Selection As");
+		type(name);
+		press(AlertDialog.BUTTON_POSITIVE);
 	}
 
 	private static List<String> checked(HomeScreen home) {
@@ -63,11 +47,9 @@ public class HomeTest extends AppTestCase {
 	public void selectionSurvivesRestartAndIsWhatListSelectedCompiles() throws Exception {
 		ActivityController<HomeScreen> first = Robolectric.buildActivity(HomeScreen.class).setup();
 		settle();
-		CardSet spanish = new CardSet("Spanish");
-		spanish.addCard(new Card("hola", "hello"));
-		FlashcardDatabase.saveCardSet(spanish);
+		saveSet("Spanish", new Card("hola", "hello"));
 		HomeScreen.refreshScreen(first.get());
-		tap(first.get(), "Spanish");
+		tapSet(first.get(), "Spanish");
 		first.pause().stop().destroy();
 
 		HomeScreen home = startHome();
@@ -80,11 +62,7 @@ public class HomeTest extends AppTestCase {
 	@Test
 	public void namedSelectionIsSavedRestoredAndDeleted() throws Exception {
 		HomeScreen home = startWithSpanish();
-		tap(home, "Spanish");
-		chooseMenu(home, "Select");
-		choose("Save Selection As");
-		type("Mine");
-		press(AlertDialog.BUTTON_POSITIVE);
+		saveSelectionAs(home, "Mine");
 
 		chooseMenu(home, "Select");
 		choose("Select None");
@@ -105,17 +83,13 @@ public class HomeTest extends AppTestCase {
 	@Test
 	public void deletingASetFromItsMenuRemovesItFromHomeAndSelections() throws Exception {
 		HomeScreen home = startWithSpanish();
-		tap(home, "Spanish");
-		chooseMenu(home, "Select");
-		choose("Save Selection As");
-		type("Mine");
-		press(AlertDialog.BUTTON_POSITIVE);
+		saveSelectionAs(home, "Mine");
 
-		longPress(home, "Spanish");
+		longPressSet(home, "Spanish");
 		assertEquals("Spanish", title());
 		choose("Delete");
 		press(AlertDialog.BUTTON_POSITIVE);
-		assertEquals(-1, indexOf(HomeScreen.getList(home), "Spanish"));
+		assertFalse(rows(home).contains("Spanish"));
 		assertTrue(FlashcardDatabase.loadSelection("Mine").setIds.isEmpty());
 		assertTrue(checked(home).isEmpty());
 	}
@@ -123,13 +97,13 @@ public class HomeTest extends AppTestCase {
 	@Test
 	public void restoreWelcomeCardsBringsBackTheWelcomeSet() throws Exception {
 		HomeScreen home = startHome();
-		longPress(home, "Welcome!");
+		longPressSet(home, "Welcome!");
 		choose("Delete");
 		press(AlertDialog.BUTTON_POSITIVE);
 		assertFalse(FlashcardDatabase.cardSetExists("Welcome!"));
 
 		chooseMenu(home, "Restore Welcome Cards");
-		assertTrue(indexOf(HomeScreen.getList(home), "Welcome!") >= 0);
+		assertTrue(rows(home).contains("Welcome!"));
 		assertEquals(4, FlashcardDatabase.loadCardSetByName("Welcome!").cards.size());
 	}
 }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TableLayout;
 
@@ -49,10 +48,7 @@ public class ImportExportTest extends AppTestCase {
 	}
 
 	private static CardSet spanish() throws Exception {
-		CardSet set = new CardSet("Spanish");
-		set.addCard(new Card("hola", "hello", 3));
-		set.addCard(new Card("gato", "cat"));
-		FlashcardDatabase.saveCardSet(set);
+		CardSet set = saveSet("Spanish", new Card("hola", "hello", 3), new Card("gato", "cat"));
 		((Card) set.cards.get(0)).recordAnswer(Card.ChangeType.CORRECT, true);
 		return set;
 	}
@@ -117,14 +113,6 @@ public class ImportExportTest extends AppTestCase {
 		clickButton(home, "Import");
 		choose("from Backup");
 		return next(home, SearchAndImportScreen.class);
-	}
-
-	private static void tick(SearchAndImportScreen screen, String name) {
-		ListView list = find(screen.getWindow().getDecorView(), ListView.class).get(0);
-		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			if (name.equals(list.getAdapter().getItem(i).toString()))
-				list.getAdapter().getView(i, null, list).performClick();
-		settle();
 	}
 
 	@Test

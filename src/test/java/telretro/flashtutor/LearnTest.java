@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.widget.FrameLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -17,31 +16,13 @@ import java.util.List;
 import org.junit.Test;
 
 import telretro.flashtutor.common.datamodel.Card;
-import telretro.flashtutor.common.datamodel.CardSet;
 import telretro.flashtutor.ui.HomeScreen;
 import telretro.flashtutor.ui.LearnScreen;
 import telretro.flashtutor.ui.ListScreen;
-import unnamed.CardSetSelectionAdapter;
 import unnamed.FlashcardDatabase;
 import unnamed.StudyView;
 
 public class LearnTest extends AppTestCase {
-	private static CardSet saveSet(String name, Card... cards) throws Exception {
-		CardSet set = new CardSet(name);
-		for (Card card : cards)
-			set.addCard(card);
-		FlashcardDatabase.saveCardSet(set);
-		return set;
-	}
-
-	private static void tap(HomeScreen home, String name) {
-		CardSetSelectionAdapter list = HomeScreen.getList(home);
-		for (int i = 0; i < list.getCount(); i++)
-			if (name.equals(list.getItem(i).toString()))
-				list.getView(i, null, new FrameLayout(home)).performClick();
-		settle();
-	}
-
 	/** Learns the selected sets by the given method, from Home's Learn button. */
 	private static LearnScreen learnSelected(HomeScreen home, String method) {
 		clickButton(home, "Learn");
@@ -49,6 +30,17 @@ public class LearnTest extends AppTestCase {
 		choose(method);
 		press(AlertDialog.BUTTON_POSITIVE);
 		return next(home, LearnScreen.class);
+	}
+
+	/** Learns two sets, Alpha (a1, a2) and Beta (b1), in order once through. */
+	private static LearnScreen learnAlphaAndBeta() throws Exception {
+		startHome();
+		saveSet("Alpha", new Card("a1", "x"), new Card("a2", "x"));
+		saveSet("Beta", new Card("b1", "x"));
+		HomeScreen home = startHome();
+		tapSet(home, "Alpha");
+		tapSet(home, "Beta");
+		return learnSelected(home, "In Order Once Through");
 	}
 
 	/** The text of the card as it shows. */
@@ -73,13 +65,7 @@ public class LearnTest extends AppTestCase {
 
 	@Test
 	public void inOrderOnceThroughShowsTheSetsInOrderThenDone() throws Exception {
-		startHome();
-		saveSet("Alpha", new Card("a1", "x"), new Card("a2", "x"));
-		saveSet("Beta", new Card("b1", "x"));
-		HomeScreen home = startHome();
-		tap(home, "Alpha");
-		tap(home, "Beta");
-		LearnScreen learn = learnSelected(home, "In Order Once Through");
+		LearnScreen learn = learnAlphaAndBeta();
 		assertEquals(Arrays.asList("a1", "a2", "b1"), skipThrough(learn, 3));
 		assertEquals("Done!", shown(learn));
 
@@ -92,7 +78,7 @@ public class LearnTest extends AppTestCase {
 		startHome();
 		saveSet("Alpha", new Card("a1", "one"), new Card("a2", "two"));
 		HomeScreen home = startHome();
-		tap(home, "Alpha");
+		tapSet(home, "Alpha");
 		LearnScreen learn = learnSelected(home, "In Order Once Through");
 		find(learn.getWindow().getDecorView(), ScrollView.class).get(0).getChildAt(0).performClick();
 		assertEquals("one", shown(learn));
@@ -131,7 +117,7 @@ public class LearnTest extends AppTestCase {
 		undue.lastAnsweredTime = now;
 		saveSet("Alpha", undue, new Card("new", "x"), due);
 		HomeScreen home = startHome();
-		tap(home, "Alpha");
+		tapSet(home, "Alpha");
 		LearnScreen learn = learnSelected(home, "Tutor");
 		assertEquals(Arrays.asList("due", "new"), skipThrough(learn, 2));
 	}
@@ -143,7 +129,7 @@ public class LearnTest extends AppTestCase {
 		demoted.numIncorrect = 1;
 		saveSet("Alpha", demoted, new Card("first", "x", 10), new Card("second", "x", 1));
 		HomeScreen home = startHome();
-		tap(home, "Alpha");
+		tapSet(home, "Alpha");
 		// Answered wrongly just under 2 minutes ago, so it falls due a second into the session.
 		demoted.lastAnsweredTime = System.currentTimeMillis() - 2 * 60 * 1000L + 1000;
 		FlashcardDatabase.saveCard(demoted);
@@ -159,7 +145,7 @@ public class LearnTest extends AppTestCase {
 		startHome();
 		saveSet("Alpha", new Card("a", "x"), new Card("b", "x"), new Card("c", "x"), new Card("d", "x"));
 		HomeScreen home = startHome();
-		tap(home, "Alpha");
+		tapSet(home, "Alpha");
 		LearnScreen learn = learnSelected(home, "Random Once Through");
 		List<String> seen = skipThrough(learn, 4);
 		assertEquals(new HashSet<String>(Arrays.asList("a", "b", "c", "d")), new HashSet<String>(seen));
@@ -169,13 +155,7 @@ public class LearnTest extends AppTestCase {
 
 	@Test
 	public void menuEditsTheCurrentCardAndViewsTheSetInList() throws Exception {
-		startHome();
-		saveSet("Alpha", new Card("a1", "x"), new Card("a2", "x"));
-		saveSet("Beta", new Card("b1", "x"));
-		HomeScreen home = startHome();
-		tap(home, "Alpha");
-		tap(home, "Beta");
-		LearnScreen learn = learnSelected(home, "In Order Once Through");
+		LearnScreen learn = learnAlphaAndBeta();
 		chooseMenu(learn, "Edit");
 		find(dialog().getWindow().getDecorView(), android.widget.EditText.class).get(1).setText("A1");
 		press(AlertDialog.BUTTON_POSITIVE);

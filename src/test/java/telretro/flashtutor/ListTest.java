@@ -13,7 +13,6 @@ import java.util.Arrays;
 import org.junit.Test;
 
 import telretro.flashtutor.common.datamodel.Card;
-import telretro.flashtutor.common.datamodel.CardSet;
 import telretro.flashtutor.common.datamodel.Preferences;
 import telretro.flashtutor.ui.HomeScreen;
 import telretro.flashtutor.ui.ListScreen;
@@ -22,10 +21,7 @@ import unnamed.FlashcardDatabase;
 public class ListTest extends AppTestCase {
 	private static ListScreen listAll() throws Exception {
 		startHome();
-		CardSet set = new CardSet("Spanish");
-		set.addCard(new Card("hola", "hello"));
-		set.addCard(new Card("gato", "cat"));
-		FlashcardDatabase.saveCardSet(set);
+		saveSet("Spanish", new Card("hola", "hello"), new Card("gato", "cat"));
 		HomeScreen home = startHome();
 		clickButton(home, "List");
 		press(AlertDialog.BUTTON_NEUTRAL);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -15,12 +14,10 @@ import java.util.List;
 import org.junit.Test;
 
 import telretro.flashtutor.common.datamodel.Card;
-import telretro.flashtutor.common.datamodel.CardSet;
 import telretro.flashtutor.common.datamodel.Preferences;
 import telretro.flashtutor.ui.FtPreferencesScreen;
 import telretro.flashtutor.ui.HomeScreen;
 import telretro.flashtutor.ui.LearnScreen;
-import unnamed.CardSetSelectionAdapter;
 import unnamed.FlashcardDatabase;
 
 public class PreferencesTest extends AppTestCase {
@@ -79,14 +76,9 @@ public class PreferencesTest extends AppTestCase {
 	@Test
 	public void shorterIntervalRefilesTheRunningTutorSession() throws Exception {
 		startHome();
-		CardSet set = new CardSet("Alpha");
-		set.addCard(new Card("known", "x", 10));
-		set.addCard(new Card("next", "x", 5));
-		set.addCard(new Card("later", "x", 1));
-		FlashcardDatabase.saveCardSet(set);
+		saveSet("Alpha", new Card("known", "x", 10), new Card("next", "x", 5), new Card("later", "x", 1));
 		HomeScreen home = startHome();
-		CardSetSelectionAdapter sets = HomeScreen.getList(home);
-		sets.getView(sets.getItems().indexOf(set), null, new FrameLayout(home)).performClick();
+		tapSet(home, "Alpha");
 		clickButton(home, "Learn");
 		choose("Tutor");
 		press(AlertDialog.BUTTON_POSITIVE);

@@ -9,41 +9,23 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ListView;
-import android.widget.Spinner;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import standin.WebStandIn;
 import telretro.flashtutor.common.datamodel.Card;
-import telretro.flashtutor.common.datamodel.CardSet;
 import telretro.flashtutor.ui.HomeScreen;
 import telretro.flashtutor.ui.LoginScreen;
 import telretro.flashtutor.ui.SearchAndImportScreen;
-import unnamed.CardSetSelectionAdapter;
 import unnamed.FlashcardDatabase;
 
-public class SignInServicesTest extends AppTestCase {
-	private final WebStandIn web = new WebStandIn();
-
-	@Before
-	public void startWeb() throws Exception {
-		web.start();
-	}
-
-	@After
-	public void stopWeb() {
-		web.stop();
-	}
+public class SignInServicesTest extends WebTestCase {
 
 	/**
 	 * Plays the browser: opens the page the app asked for and follows the service's redirect back
@@ -69,15 +51,6 @@ public class SignInServicesTest extends AppTestCase {
 		return next(home, SearchAndImportScreen.class);
 	}
 
-	private static void search(SearchAndImportScreen screen, String type, String query) {
-		Spinner types = find(screen.getWindow().getDecorView(), Spinner.class).get(0);
-		for (int i = 0; i < types.getCount(); i++)
-			if (type.equals(types.getItemAtPosition(i).toString()))
-				types.setSelection(i);
-		find(screen.getWindow().getDecorView(), EditText.class).get(0).setText(query);
-		clickButton(screen, "Go");
-	}
-
 	private static void importAll(SearchAndImportScreen screen) {
 		ListView list = find(screen.getWindow().getDecorView(), ListView.class).get(0);
 		for (int i = 0; i < list.getAdapter().getCount(); i++)
@@ -88,28 +61,17 @@ public class SignInServicesTest extends AppTestCase {
 
 	/** Exports one set from its long-press menu to the given service. */
 	private static void export(HomeScreen home, String set, String service) {
-		CardSetSelectionAdapter list = HomeScreen.getList(home);
-		for (int i = 0; i < list.getCount(); i++)
-			if (set.equals(list.getItem(i).toString()))
-				list.getView(i, null, new FrameLayout(home)).performLongClick();
-		settle();
+		longPressSet(home, set);
 		choose("Export");
 		choose("to " + service);
 		press(AlertDialog.BUTTON_POSITIVE);
-	}
-
-	private static void saveSpanish(String... frontsAndBacks) throws Exception {
-		CardSet set = new CardSet("Spanish");
-		for (int i = 0; i < frontsAndBacks.length; i += 2)
-			set.addCard(new Card(frontsAndBacks[i], frontsAndBacks[i + 1]));
-		FlashcardDatabase.saveCardSet(set);
 	}
 
 	@Test
 	public void quizletLogInExportThenSearchAndImportBack() throws Exception {
 		web.service(WebStandIn.QUIZLET).browserUser = "ana";
 		startHome();
-		saveSpanish("hola", "hello", "gato", "cat");
+		saveSet("Spanish", new Card("hola", "hello"), new Card("gato", "cat"));
 		HomeScreen home = startHome();
 		export(home, "Spanish", "Quizlet");
 		LoginScreen login = browse(home, null);
@@ -139,7 +101,7 @@ public class SignInServicesTest extends AppTestCase {
 		quizlet.browserUser = "ana";
 		String oldId = quizlet.addSet("Spanish", "ana", "old", "card").id;
 		startHome();
-		saveSpanish("hola", "hello");
+		saveSet("Spanish", new Card("hola", "hello"));
 		HomeScreen home = startHome();
 		export(home, "Spanish", "Quizlet");
 		home = next(browse(home, null), HomeScreen.class);

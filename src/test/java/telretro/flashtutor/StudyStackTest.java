@@ -5,15 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.Spinner;
 
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import standin.WebStandIn;
@@ -23,41 +18,14 @@ import telretro.flashtutor.ui.HomeScreen;
 import telretro.flashtutor.ui.SearchAndImportScreen;
 import unnamed.FlashcardDatabase;
 
-public class StudyStackTest extends AppTestCase {
-	private final WebStandIn web = new WebStandIn();
+public class StudyStackTest extends WebTestCase {
 	private final WebStandIn.Service stacks = web.service(WebStandIn.STUDY_STACK);
-
-	@Before
-	public void startWeb() throws Exception {
-		web.start();
-	}
-
-	@After
-	public void stopWeb() {
-		web.stop();
-	}
 
 	private static SearchAndImportScreen open() {
 		HomeScreen home = startHome();
 		clickButton(home, "Import");
 		choose("from Study Stack");
 		return next(home, SearchAndImportScreen.class);
-	}
-
-	private static void search(SearchAndImportScreen screen, String type, String query) {
-		Spinner types = find(screen.getWindow().getDecorView(), Spinner.class).get(0);
-		for (int i = 0; i < types.getCount(); i++)
-			if (type.equals(types.getItemAtPosition(i).toString()))
-				types.setSelection(i);
-		find(screen.getWindow().getDecorView(), EditText.class).get(0).setText(query);
-		clickButton(screen, "Go");
-	}
-
-	private static void tick(SearchAndImportScreen screen, String name) {
-		ListView list = find(screen.getWindow().getDecorView(), ListView.class).get(0);
-		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			if (name.equals(list.getAdapter().getItem(i).toString()))
-				list.getAdapter().getView(i, null, list).performClick();
 	}
 
 	/** Ticks the stacks and imports them, answering the column dialogs as they come. */
