@@ -15,6 +15,7 @@ import telretro.flashtutor.common.datamodel.CardSet;
  */
 public class BackupProvider extends CardSource {
 	public BackupProvider() {
+		// Its site is the backup directory's name.
 		super("Backup", "FlashTutor Backup");
 	}
 

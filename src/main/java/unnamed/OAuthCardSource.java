@@ -142,7 +142,7 @@ public abstract class OAuthCardSource extends CardSource {
 	}
 
 	/**
-	 * Runs off the UI thread; returns the logged-in user's sets, keyed by title, as ids.
+	 * Runs off the UI thread; returns the logged-in user's own sets on the service.
 	 */
 	JSONArray listOwnSets() throws IOException, JSONException {
 		String url = baseUrl + String.format(mySets.path, URLEncoder.encode(getUser(), "UTF-8"));

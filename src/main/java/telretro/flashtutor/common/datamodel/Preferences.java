@@ -30,7 +30,6 @@ public class Preferences implements Cloneable {
     }
   }
 
-
   public Preferences copy() {
     try {
       return (Preferences) super.clone();
