@@ -109,6 +109,16 @@ public class ImportExportTest extends AppTestCase {
 		return list.getAdapter().getView(list.getHeaderViewsCount() + index, null, list);
 	}
 
+	/** Starts with the Spanish and Welcome! sets and exports both to Backup. */
+	private static HomeScreen exportSpanishAndWelcome() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		startHome();
+		spanish();
+		HomeScreen home = startHome();
+		exportAllToBackup(home);
+		return home;
+	}
+
 	private static SearchAndImportScreen importFromBackup(HomeScreen home) {
 		clickButton(home, "Import");
 		choose("from Backup");
@@ -117,11 +127,7 @@ public class ImportExportTest extends AppTestCase {
 
 	@Test
 	public void exportToBackupWritesAFilePerSetThatImportFromBackupRestores() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		startHome();
-		spanish();
-		HomeScreen home = startHome();
-		exportAllToBackup(home);
+		HomeScreen home = exportSpanishAndWelcome();
 		List<String> files = Arrays.asList(backupDir().list());
 		assertEquals(2, files.size());
 		assertTrue(files.contains("Spanish.csv"));
@@ -145,11 +151,7 @@ public class ImportExportTest extends AppTestCase {
 
 	@Test
 	public void importDialogRenamesSetsAndRefusesDuplicateNames() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		startHome();
-		spanish();
-		HomeScreen home = startHome();
-		exportAllToBackup(home);
+		HomeScreen home = exportSpanishAndWelcome();
 		press(AlertDialog.BUTTON_POSITIVE);
 		SearchAndImportScreen screen = importFromBackup(home);
 		tick(screen, "Spanish");
