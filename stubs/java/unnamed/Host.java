@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 
 /**
- * Stand-in for the support library's fragment host state, read by the decompiled MessageHandler
+ * Stand-in for the support library's fragment host state, read by the app's own MessageHandler
  * and ActivityViewFinder.
  */
 abstract class Host extends Activity {

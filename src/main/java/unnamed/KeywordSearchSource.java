@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -16,8 +17,8 @@ class KeywordSearchSource extends SearchSource{
 	
 	@Override
 	public JSONArray fetchResults(SearchRequest search) throws IOException, JSONException {
-		// The query is inserted into the URL as given.
-		String lineJson = RandomUtils.fetchUrl("%s/SearchSets.jsp?q=%s&size=30&page=%d", new Object[]{"http://www.studystack.com", search.query, search.page});
+		// The query goes into the URL encoded.
+		String lineJson = RandomUtils.fetchUrl("%s/SearchSets.jsp?q=%s&size=30&page=%d", new Object[]{"http://www.studystack.com", URLEncoder.encode(search.query, "UTF-8"), search.page});
 		JSONObject jsonData = new JSONObject(lineJson);
 		return jsonData.getJSONArray("results");
 	}

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -31,14 +34,16 @@ import org.robolectric.shadows.ShadowEnvironment;
 import telretro.flashtutor.common.datamodel.Card;
 import telretro.flashtutor.common.datamodel.CardSet;
 import telretro.flashtutor.ui.HomeScreen;
-import telretro.flashtutor.ui.ImportScreen;
 import telretro.flashtutor.ui.SearchAndImportScreen;
 import unnamed.FlashcardDatabase;
 
 public class ImportExportTest extends AppTestCase {
-	/** Opens a link or file with the app, as Android does through the manifest's intent filter. */
-	private static void open(Uri uri) {
-		Robolectric.buildActivity(ImportScreen.class, new Intent(Intent.ACTION_VIEW, uri)).setup();
+	/** Opens a link or file of the given MIME type with the activity that the package manager resolves it to. */
+	private static void open(Uri uri, String type) throws Exception {
+		Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, type);
+		ResolveInfo found = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view,
+				PackageManager.MATCH_DEFAULT_ONLY);
+		Robolectric.buildActivity(Class.forName(found.activityInfo.name).asSubclass(Activity.class), view).setup();
 		settle();
 		assertEquals("Choose a Name for the Set", title());
 	}
@@ -60,7 +65,7 @@ public class ImportExportTest extends AppTestCase {
 		Uri file = Uri.parse("content://mail/attachments/Spanish.csv");
 		shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(file,
 				new ByteArrayInputStream("hola,hi\n\"perro, grande\",big dog".getBytes(StandardCharsets.UTF_8)));
-		open(file);
+		open(file, "text/csv");
 		press(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("Overwrite", title());
 		press(AlertDialog.BUTTON_POSITIVE);
@@ -80,7 +85,7 @@ public class ImportExportTest extends AppTestCase {
 		});
 		server.start();
 		try {
-			open(Uri.parse("http://localhost:" + server.getAddress().getPort() + "/sets/words.csv"));
+			open(Uri.parse("http://localhost:" + server.getAddress().getPort() + "/sets/words.csv"), null);
 			assertEquals("French", find(dialog().getWindow().getDecorView(), android.widget.EditText.class).get(0)
 					.getText().toString());
 			press(AlertDialog.BUTTON_POSITIVE);

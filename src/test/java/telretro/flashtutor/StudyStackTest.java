@@ -54,10 +54,11 @@ public class StudyStackTest extends WebTestCase {
 		for (int i = 1; i <= 35; i++)
 			stacks.add("Spanish words " + i, "ana", Arrays.asList("es", "en"), "hola", "hello");
 		stacks.add("French words", "ana", Arrays.asList("fr", "en"), "chat", "cat");
+		stacks.add("Spanish verbs", "ana", Arrays.asList("es", "en"), "ser", "to be");
 		SearchAndImportScreen screen = open();
 		assertTrue(find(screen.getWindow().getDecorView(), android.widget.TextView.class).stream()
 				.anyMatch(v -> "Powered by Study Stack".contentEquals(v.getText())));
-		search(screen, "Keyword", "spanish");
+		search(screen, "Keyword", "spanish words");
 		assertEquals(30, rows(screen).size());
 		assertEquals("Spanish words 1", rows(screen).get(0));
 		clickButton(screen, "  >  ");
