@@ -12,6 +12,7 @@ import android.util.Base64;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,11 +22,10 @@ import org.apache.http.client.methods.HttpDelete;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.AbstractHttpMessage;
 import org.apache.http.message.BasicNameValuePair;
-import org.apache.http.params.BasicHttpParams;
-import org.apache.http.params.HttpParams;
 import org.apache.http.util.EntityUtils;
 
 public class AppUtil
@@ -69,11 +69,14 @@ public class AppUtil
    public static String executeRequest( final HttpUriRequest request ) throws IOException
    {
       final DefaultHttpClient client = new DefaultHttpClient();
-      // The client is shut down only after a successful read; an exception from execute or
-      // toString skips the shutdown.
-      final String result = EntityUtils.toString( client.execute( request ).getEntity() );
-      client.getConnectionManager().shutdown();
-      return result;
+      // The client is shut down after the read, whether or not it succeeds.
+      try
+      {
+         return EntityUtils.toString( client.execute( request ).getEntity() );
+      } finally
+      {
+         client.getConnectionManager().shutdown();
+      }
    }
 
    public static void checkConnection() throws WrappedException
@@ -137,13 +140,16 @@ public class AppUtil
    {
       final HttpGet request = new HttpGet( url );
       addAuthHeader( request, authHeader );
-      // Pairs go into request params, not the query string, so they are not appended to the URL.
-      final HttpParams params = new BasicHttpParams();
+      // Pairs go into the query string, encoded, after any query that the URL already has.
+      final List<NameValuePair> params = new ArrayList<NameValuePair>();
       for( int i = 1; i < args.length; i += 2 )
       {
-         params.setParameter( args[i - 1], args[i] );
+         params.add( new BasicNameValuePair( args[i - 1], args[i] ) );
       }
-      request.setParams( params );
+      if( !params.isEmpty() )
+      {
+         request.setURI( URI.create( url + ( url.contains( "?" ) ? "&" : "?" ) + URLEncodedUtils.format( params, "UTF-8" ) ) );
+      }
       return executeRequest( request );
    }
 

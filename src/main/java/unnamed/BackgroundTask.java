@@ -12,8 +12,7 @@ import org.json.JSONException;
  */
 public abstract class BackgroundTask extends Action {
 	/**
-	 * Set by TaskRunner when compute throws and read in onResult; it is never reset, so a reused
-	 * task keeps reporting the old error.
+	 * Set by TaskRunner when compute throws and read in onResult; each perform clears it first.
 	 */
 	Exception error;
 
@@ -23,6 +22,7 @@ public abstract class BackgroundTask extends Action {
 
 	@Override
 	public void perform() {
+		error = null;
 		new TaskRunner(this).execute();
 	}
 

@@ -96,16 +96,16 @@ public class CircularCharBuffer
             this.start = 0;
         }
 
-        // Writes at start, not at start+size: after discards and with size zero this is index 0.
-        // With existing content the new chars overwrite from start.
-        if(this.start + len < buffer.length)
+        // Writes after the existing content, wrapping round to index 0 at the array end.
+        int end = (this.start + size) % buffer.length;
+        if(end + len < buffer.length)
         {
-            System.arraycopy(bytes, start, buffer, this.start, len);
+            System.arraycopy(bytes, start, buffer, end, len);
         }
         else
         {
-            int split = buffer.length - this.start;
-            System.arraycopy(bytes, start, buffer, this.start, split);
+            int split = buffer.length - end;
+            System.arraycopy(bytes, start, buffer, end, split);
             System.arraycopy(bytes, start + split, buffer, 0, len - split);
         }
         size += len;

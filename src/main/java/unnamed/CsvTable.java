@@ -10,10 +10,8 @@ import java.io.Reader;
 import java.io.Writer;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Set;
 
 /**
  * An enhanced {@link List}-of-{@link List}-of-{@link String}s for reading and writing (comma-separated value
@@ -65,8 +63,8 @@ public class CsvTable {
 	 */
 	private String findMatchingToken(LookaheadReader in, Collection tokens) throws IOException
 	{
-		// Returns the first match in iteration order, so with a HashSet, as readLimited passes,
-		// which of CRLF or CR matches first is not fixed.
+		// Returns the first match in iteration order; readLimited passes lists that keep CRLF ahead
+		// of CR.
 		for (Iterator iter = tokens.iterator(); iter.hasNext();) {
 			final String current = (String) iter.next();
 			if (in.startsWith(current)) {
@@ -185,8 +183,11 @@ public class CsvTable {
 	public void writeFile(File file) throws IOException
 	{
 		FileWriter writer = new FileWriter(file);
-		writeTo(writer);
-		writer.close();
+		try {
+			writeTo(writer);
+		} finally {
+			writer.close();
+		}
 	}
 
 	public void readFile(File file) throws IOException
@@ -197,8 +198,11 @@ public class CsvTable {
 	public void readFileLimited(File file, int maxRows) throws IOException
 	{
 		FileReader reader = new FileReader(file);
-		readLimited(reader, maxRows);
-		reader.close();
+		try {
+			readLimited(reader, maxRows);
+		} finally {
+			reader.close();
+		}
 	}
 
 	public void readStream(InputStream stream) throws IOException
@@ -213,11 +217,11 @@ public class CsvTable {
 
 	public void readLimited(Reader in, int maxRows) throws IOException
 	{
-		Set unquotedFieldEndings = new HashSet(lineEndings); // Clone
+		List unquotedFieldEndings = new ArrayList(lineEndings); // Clone
 		// A closing quote followed by a separator or line ending ends a quoted field; a bare
 		// separator stays literal inside quotes.
 		String quotedSeparator = quote + separator;
-		Set quotedFieldEndings = new HashSet();
+		List quotedFieldEndings = new ArrayList();
 		for (Iterator iter = unquotedFieldEndings.iterator(); iter.hasNext();) {
 			quotedFieldEndings.add(quote + (String) iter.next());
 		}

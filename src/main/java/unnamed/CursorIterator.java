@@ -31,7 +31,8 @@ class CursorIterator implements Iterator {
             }
         } catch(WrappedException e) {
             // The failure is stored instead of thrown; returning true lets the caller's next
-            // getter call raise it.
+            // getter call raise it, and the cursor is closed now since no later hasNext ends it.
+            owner.close();
             owner.pendingException = e;
         }
         return true;

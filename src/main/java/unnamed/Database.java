@@ -155,13 +155,15 @@ public abstract class Database {
   public Object queryValue(String sqlString, Object... args) {
     CursorWrapper m = queryRow(sqlString, args);
     Object ans = null;
-    if (m.moveToNext()) {
-      ans = m.getObject(1);
+    try {
+      if (m.moveToNext()) {
+        ans = m.getObject(1);
+      }
+      // A second row fails only when assertions are enabled; otherwise only the first row counts.
+      assert !m.moveToNext();
+    } finally {
+      m.close();
     }
-    // A second row fails only when assertions are enabled; otherwise only the first row counts.
-    assert !m.moveToNext();
-
-    m.close();
 
     return ans;
   }

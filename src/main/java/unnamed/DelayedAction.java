@@ -30,7 +30,7 @@ public class DelayedAction {
 		cancel();
 		// Uptime matches the Handler clock, so the pause arithmetic stays consistent.
 		scheduledTime_ = SystemClock.uptimeMillis() + millisecondsUntilAction;
-		handler_.postDelayed(runnable_, millisecondsUntilAction);
+		handler_.postDelayed(posted_, millisecondsUntilAction);
 		pending_ = true;
 	}
 
@@ -66,7 +66,7 @@ public class DelayedAction {
 	public void cancel() {
 		// A paused action is not pending, so cancel() leaves remaining_ as it is.
 		if (pending_) {
-			handler_.removeCallbacks(runnable_);
+			handler_.removeCallbacks(posted_);
 			scheduledTime_ = 0;
 			remaining_ = 0;
 			pending_ = false;
@@ -90,4 +90,12 @@ public class DelayedAction {
 	private long scheduledTime_;
 	private final Handler handler_;
 	private final Runnable runnable_;
+
+	/** Posted in place of runnable_, so that a delayed run is no longer pending once it runs. */
+	private final Runnable posted_ = new Runnable() {
+		public void run() {
+			pending_ = false;
+			runnable_.run();
+		}
+	};
 }

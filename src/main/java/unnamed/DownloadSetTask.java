@@ -51,9 +51,14 @@ public class DownloadSetTask extends ProgressTask
         }
         else
             strm = AppActivity.getInstance().getContentResolver().openInputStream(uri);
-        CsvTable table = new CsvTable(strm);
-        // The table is read fully from the stream before it is closed.
-        strm.close();
+        CsvTable table;
+        // The table is read fully from the stream before it is closed, and a failed read closes it
+        // too.
+        try {
+            table = new CsvTable(strm);
+        } finally {
+            strm.close();
+        }
         CardSet set = new CardSet();
         set.readRows(table, false);
         // This is a reference comparison, so it only matches when the name is that exact

@@ -130,10 +130,13 @@ public class ExpandableScrollView extends ScrollView {
                         event.setAction(MotionEvent.ACTION_CANCEL);
                         super.onTouchEvent(event);
 
-                        // Mark the last event as a down event and dispatch the current one again.
+                        // Mark the last event as a down event and dispatch it, then the current one
+                        // again.
                         lastEvent.setAction(MotionEvent.ACTION_DOWN);
                         // Re-dispatching with intercepting set makes onInterceptTouchEvent return
-                        // false, routing the event to the child.
+                        // false, routing the events to the child.
+                        dispatchTouchEvent(lastEvent);
+                        event.setAction(MotionEvent.ACTION_MOVE);
                         boolean returnValue = dispatchTouchEvent(event);
                         resetTouch();
                         return returnValue;

@@ -135,6 +135,9 @@ public abstract class FormActivity extends AppActivity {
 			label.setTextSize(18);
 			layout.addViewWithArgs(addButton, 11);
 			layout.addViewWithArgs(label, 4, addButton, 9);
+			// Its children's ids repeat those of the screen's own children, header included, so
+			// their state is not saved: it would overwrite the header's and fail its restore.
+			layout.setSaveFromParentEnabled(false);
 			// A list field ends the current table, so the next plain field starts a new table
 			// below the list.
 			tableSection = null;

@@ -56,6 +56,8 @@ public class ImportSetsDialog extends BaseDialog
         InterruptedException, JSONException, WrappedException
     {
         List selected = (List)adapter.getSelectedItems();
+        // The selection may have changed since the names were last checked.
+        findDuplicateNames();
         if (selected.isEmpty())
             MessageDialog.showMessage("None Selected",
                 "No card sets were selected to import.", new Object[0]);
@@ -94,8 +96,8 @@ public class ImportSetsDialog extends BaseDialog
     }
 
     /**
-     * Collects each name that is used by more than one item in the adapter
-     * into duplicateNames.
+     * Collects each name that is used by more than one selected item in the
+     * adapter into duplicateNames.
      */
     void findDuplicateNames()
     {
@@ -103,7 +105,7 @@ public class ImportSetsDialog extends BaseDialog
         // recorded once, however many items share it.
         duplicateNames.clear();
         Set uniqueNames = new HashSet();
-        for (RemoteSet set : (List<RemoteSet>)adapter.getItems())
+        for (RemoteSet set : (List<RemoteSet>)adapter.getSelectedItems())
         {
             String name = set.getDisplayName();
             if (!uniqueNames.add(name))

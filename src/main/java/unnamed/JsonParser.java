@@ -155,8 +155,9 @@ public class JsonParser {
         if (stream.nextClean() != '[') {
             throw stream.syntaxError("A JSONArray text must start with '['");
         }
-        // An empty array returns without calling endArray, unlike the non-empty paths below.
+        // An empty array ends with endArray, as the non-empty paths below do.
         if (stream.nextClean() == ']') {
+            handler.endArray();
             return;
         }
         stream.back();

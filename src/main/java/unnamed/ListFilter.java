@@ -27,8 +27,8 @@ class ListFilter extends Filter {
 
     @Override
     protected void publishResults(CharSequence _requestText, Filter.FilterResults lists) {
-        // Assumes a non-null result; a null return from performFiltering would make this throw.
-        owner.applyResult((FilterResult) lists.values);
+        // A superseded request has no results, which applyResult ignores.
+        owner.applyResult(lists == null ? null : (FilterResult) lists.values);
     }
 
     final FilterableListAdapter owner;

@@ -51,9 +51,11 @@ public class LookaheadReader extends Reader {
 			total = buffer.read(cbuf, off, Math.min(len, buffer.getSize()));
 		}
 		if (len > total) {
-			// A negative end-of-stream result counts as zero, so this returns 0 instead of -1
-			// after buffered characters are used up.
-			total += Math.max(0, reader.read(cbuf, off + total, len - total));
+			// End of stream gives -1 only once the buffered characters are used up.
+			int read = reader.read(cbuf, off + total, len - total);
+			if (read < 0)
+				return total > 0 ? total : -1;
+			total += read;
 		}
 		return total;
 	}

@@ -15,16 +15,15 @@ public class ManageHistoryOption extends HtmlDialog {
 	private final boolean alwaysCopy;
 	
 	public ManageHistoryOption(Card card, boolean promote, boolean alwaysCopy) {
-		this(promote, "this card", "it", alwaysCopy);
+		this(promote, "this card", "it", alwaysCopy, null);
 		this.card = card;
 	}
 	
 	public ManageHistoryOption(CardSet cardSet, boolean promote, boolean alwaysCopy) {
-		this(promote, "these cards", "them", alwaysCopy);
-		this.cardSet = cardSet;
+		this(promote, "these cards", "them", alwaysCopy, cardSet);
 	}
 
-	private ManageHistoryOption(boolean promote, String subject, String pronoun, boolean alwaysCopy) {
+	private ManageHistoryOption(boolean promote, String subject, String pronoun, boolean alwaysCopy, CardSet cardSet) {
 		// The first two lines swap with promote, so the action the user came for is explained
 		// first.
 		super("Manage History", String.format(
@@ -35,6 +34,8 @@ public class ManageHistoryOption extends HtmlDialog {
 			String.format("The Tutor method uses cards' histories to determine which to show you next.  When you press Correct or Incorrect, that card is promoted (if needed) and gets a due date.  The more times you get it Correct in a row, the longer it will be until it is due (you can change how long in the preferences).  The Tutor method always chooses a card out of the higher-priority (promoted) pool first, unless none of them are due.  In this way %s.",
 				promote ? "it focuses on cards you start learning until you learn them well" : "demoted cards will not be learned until after all others")));
 		this.alwaysCopy = alwaysCopy;
+		// Set before the actions, since copyIfNeeded reads it.
+		this.cardSet = cardSet;
 		// Each action is wrapped when needed so the set is loaded before it runs.
 		setPositiveAction(copyIfNeeded("Promoting %s", new PromoteAction(this, "Promote")));
 		setNeutralAction(copyIfNeeded("Demoting %s", new DemoteAction(this, "Demote")));

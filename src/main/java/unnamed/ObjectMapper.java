@@ -518,8 +518,8 @@ public class ObjectMapper {
 				// auto-increment column.
 				if (name.equals("dbid")) {
 					continue;
-				} else if (List.class.isAssignableFrom(type)) {
-					// Fields that are lists get a list table associated with them
+				} else if (Collection.class.isAssignableFrom(type)) {
+					// Fields that are lists or sets get a list table associated with them
 					createListTable();
 					create.addColumn(name, Long.class, true);
 				} else if (CursorWrapper.isSupportedType(type)) {

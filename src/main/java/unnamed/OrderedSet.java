@@ -244,6 +244,9 @@ public class OrderedSet implements List, Set {
 	@Override
 	public Object set(int index, Object object)
 	{
+		// An element already held at another index is refused, as inserts refuse duplicates.
+		if (indexes.containsKey(object) && ((Integer) indexes.get(object)) != index)
+			throw new IllegalArgumentException("Already in the set at another index");
 		Object old = items.set(index, object);
 		// Removing the old key before putting the new one keeps the entry when the replacement
 		// equals the old element.

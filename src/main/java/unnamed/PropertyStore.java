@@ -24,10 +24,11 @@ public class PropertyStore {
 	 */
 	public PropertyStore(File file)
 	{
-		// Throws NullPointerException when the file has no parent path.
-		file.getParentFile().mkdirs();
+		// A plain file name has no parent path of its own; its absolute form does.
+		file.getAbsoluteFile().getParentFile().mkdirs();
 		this.file = file;
 		// A missing or malformed file leaves an empty map, because reload catches the exception.
+		// A malformed one is also kept as it is: nothing is written over it.
 		reload();
 	}
 
@@ -72,8 +73,8 @@ public class PropertyStore {
 
 	private void saveIfChanged()
 	{
-		// Writes only while dirty is false, and nothing here sets dirty, so every setValue writes
-		// the whole file.
+		// Writes only while dirty is false, so every setValue writes the whole file unless reload
+		// found a file that it could not read.
 		if (!dirty) {
 			try {
 				saveFile(properties, file);
@@ -114,6 +115,7 @@ public class PropertyStore {
 		} catch (IOException e) {
 			e.printStackTrace();
 			properties = new HashMap();
+			dirty = file.exists();
 		}
 	}
 

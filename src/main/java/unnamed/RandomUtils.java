@@ -86,13 +86,14 @@ public class RandomUtils {
     public static String join(Iterable iterable, String s) {
         StringBuilder stringbuilder = new StringBuilder();
         Object obj;
+        boolean first = true;
         for (Iterator iterator = iterable.iterator(); iterator.hasNext(); stringbuilder.append(obj.toString())) {
             obj = iterator.next();
-            // The separator goes before every item but the first; since an empty first item leaves
-            // the builder empty, the second item then gets no separator.
-            if (stringbuilder.length() > 0) {
+            // The separator goes before every item but the first, even when that one is empty.
+            if (!first) {
                 stringbuilder.append(s);
             }
+            first = false;
         }
 
         return stringbuilder.toString();
@@ -138,8 +139,13 @@ public class RandomUtils {
     }
 
     public static String fetchUrl(String formatUrl, Object... args) throws IOException {
-        // The stream is not closed, and it is read with the platform's default charset.
-        return readStream((new URL(String.format(formatUrl, args))).openConnection().getInputStream());
+        // The stream is read with the platform's default charset, then closed.
+        InputStream in = (new URL(String.format(formatUrl, args))).openConnection().getInputStream();
+        try {
+            return readStream(in);
+        } finally {
+            in.close();
+        }
     }
 
     public static String joinArray(String[] array, String delimiter) {

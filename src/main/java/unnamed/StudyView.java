@@ -118,6 +118,8 @@ public class StudyView extends AnchoredRelativeLayout {
 	 * side is restored.
 	 */
 	void updateView(boolean refresh) {
+		// Removed first, so that the constructor's registration and this one do not stack up.
+		session.getCurrentCard().removeListener(cardListener);
 		session.getCurrentCard().addListener(cardListener);
 		if (refresh) {
 			frontScroll = 0;
@@ -126,7 +128,8 @@ public class StudyView extends AnchoredRelativeLayout {
 			cardText.setScrollSpot(showingBack ? backScroll : frontScroll);
 		}
 		progressBar.invalidate();
-		// A blank current card means the session is done; only going back stays possible.
+		// A blank current card means the session is done; only going back to an earlier card stays
+		// possible.
 		if (session.isCurrentBlank()) {
 			cardView.setVisibility(View.GONE);
 			cardText.setTextSize(42);
@@ -144,7 +147,7 @@ public class StudyView extends AnchoredRelativeLayout {
 			}
 		}
 		if (session.isCurrentBlank()) {
-			previousButton.setEnabled(true);
+			previousButton.setEnabled(session.hasPrevious());
 			skipButton.setEnabled(false);
 			undoButton.setVisibility(View.INVISIBLE);
 			answerButtons.setVisibility(View.INVISIBLE);

@@ -6,8 +6,10 @@ import android.os.Parcelable;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 
 import unnamed.SParcelCreator;
 
@@ -25,7 +27,16 @@ public class SParcel implements Parcelable {
 		try {
 			byte[] buffer = new byte[in.readInt()];
 			in.readByteArray(buffer);
-			ObjectInputStream objectIn = new ObjectInputStream(new ByteArrayInputStream(buffer));
+			ObjectInputStream objectIn = new ObjectInputStream(new ByteArrayInputStream(buffer)) {
+				// A parcel may come from another app, so only the app's own classes and the JDK's
+				// value and collection types are read back.
+				@Override
+				protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+					if (!desc.getName().matches("(\\[+L)?(java\\.lang\\.[A-Z]|java\\.util\\.[A-Z]|telretro\\.|unnamed\\.)[\\w.$]*;?|\\[+[ZBCSIJFD]"))
+						throw new InvalidClassException(desc.getName(), "not allowed in a parcel");
+					return super.resolveClass(desc);
+				}
+			};
 			value = objectIn.readObject();
 		} catch (Exception e) {
 			throw new IllegalArgumentException(e);

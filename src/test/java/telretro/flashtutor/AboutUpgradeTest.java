@@ -17,6 +17,8 @@ import org.junit.Test;
 
 import telretro.flashtutor.ui.HomeScreen;
 import telretro.flashtutor.ui.ListScreen;
+import unnamed.Action;
+import unnamed.DelayedAction;
 
 public class AboutUpgradeTest extends AppTestCase {
 	@Test
@@ -69,6 +71,23 @@ public class AboutUpgradeTest extends AppTestCase {
 		placeholder.performClick();
 		settle();
 		assertEquals("Upgrade", title());
+	}
+
+	@Test
+	public void aBannerRefreshThatRanIsNotRunAgainOnResume() {
+		startHome();
+		int[] runs = { 0 };
+		DelayedAction refresh = new DelayedAction(new Action() {
+			public void perform() {
+				runs[0]++;
+			}
+		});
+		refresh.postDelayed(10);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+		refresh.pause();
+		refresh.resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(1, runs[0]);
 	}
 
 	@Test

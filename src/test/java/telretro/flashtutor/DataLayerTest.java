@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.StringReader;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -18,8 +19,12 @@ import telretro.flashtutor.common.datamodel.Card;
 import telretro.flashtutor.common.datamodel.CardSet;
 import telretro.flashtutor.common.datamodel.Preferences;
 import telretro.flashtutor.common.datamodel.Selection;
+import unnamed.CircularCharBuffer;
 import unnamed.CsvTable;
 import unnamed.FlashcardDatabase;
+import unnamed.LookaheadReader;
+import unnamed.ObjectMapper;
+import unnamed.SqliteDatabase;
 
 public class DataLayerTest extends AppTestCase {
 	@Test
@@ -104,5 +109,30 @@ public class DataLayerTest extends AppTestCase {
 
 		CsvTable lastLine = new CsvTable(new ByteArrayInputStream("x,\"say \"\"hi\"\"\"\n".getBytes("UTF-8")));
 		assertEquals("say \"hi\"", lastLine.getCell(0, 1));
+		CsvTable crlf = new CsvTable(new ByteArrayInputStream("\"a\",\"b\"\r\nc,d\r\n".getBytes("UTF-8")));
+		assertEquals("c", crlf.getCell(1, 0));
+	}
+
+	@Test
+	public void csvReaderPeeksAheadAndEndsLikeAnyReader() throws Exception {
+		LookaheadReader reader = new LookaheadReader(new StringReader("abc"));
+		assertTrue(reader.startsWith("ab"));
+		assertEquals(3, reader.read(new char[8], 0, 8));
+		assertEquals(-1, reader.read(new char[8], 0, 8));
+
+		CircularCharBuffer buffer = new CircularCharBuffer(4);
+		buffer.write("ab".toCharArray(), 0, 2);
+		buffer.write("cde".toCharArray(), 0, 3);
+		assertEquals("bcde", buffer.toString());
+	}
+
+	@Test
+	public void aTableWhoseOnlyCollectionIsASetStoresIt() throws Exception {
+		ObjectMapper schema = new ObjectMapper(new SqliteDatabase(SQLiteDatabase.create(null)));
+		schema.createTable(Selection.class, "name");
+		Selection saved = new Selection("mine");
+		saved.setIds.add(5L);
+		schema.save(saved);
+		assertEquals("[5]", ((Selection) schema.findOneBy(Selection.class, "mine")).setIds.toString());
 	}
 }

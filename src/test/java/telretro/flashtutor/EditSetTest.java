@@ -3,6 +3,7 @@ package telretro.flashtutor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.MotionEvent;
@@ -10,18 +11,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ScrollView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import telretro.flashtutor.common.datamodel.Card;
 import telretro.flashtutor.common.datamodel.CardSet;
 import telretro.flashtutor.ui.EditSetScreen;
 import telretro.flashtutor.ui.HomeScreen;
 import unnamed.FlashcardDatabase;
+import unnamed.UiUtils;
 
 public class EditSetTest extends AppTestCase {
 	private static List<EditText> fields(AlertDialog dialog) {
@@ -112,6 +117,37 @@ public class EditSetTest extends AppTestCase {
 		CardSet saved = FlashcardDatabase.loadCardSetByName("Spanish");
 		assertEquals(Arrays.asList("tres", "one"), fronts(saved));
 		assertEquals(5, ((Card) saved.cards.get(1)).importance);
+	}
+
+	@Test
+	public void draggingInsideALongCardListScrollsTheList() throws Exception {
+		startHome();
+		Card[] cards = new Card[40];
+		for (int i = 0; i < cards.length; i++)
+			cards[i] = new Card("c" + i, "x");
+		saveSet("Many", cards);
+		EditSetScreen edit = editSet(startHome(), "Many");
+		ScrollView form = find(edit.getWindow().getDecorView(), ScrollView.class).get(0);
+		ListView list = find(edit.getWindow().getDecorView(), ListView.class).get(0);
+		float y = UiUtils.childToAncestorY(0, list, form) + list.getHeight() / 2f;
+		form.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, y, 0));
+		for (int i = 1; i <= 5; i++)
+			form.dispatchTouchEvent(MotionEvent.obtain(0, 10 * i, MotionEvent.ACTION_MOVE, 50, y - 30 * i, 0));
+		assertTrue(list.canScrollVertically(-1));
+	}
+
+	@Test
+	public void theEditScreenStaysOpenWhenTheDeviceTurns() throws Exception {
+		HomeScreen home = startHome();
+		longPressSet(home, "Welcome!");
+		choose("Edit");
+		ActivityController<EditSetScreen> edit = Robolectric.buildActivity(EditSetScreen.class,
+				shadowOf(home).getNextStartedActivity()).setup();
+		settle();
+		edit.recreate();
+		settle();
+		assertFalse(edit.get().isFinishing());
+		assertEquals("Welcome!", find(edit.get().getWindow().getDecorView(), EditText.class).get(0).getText().toString());
 	}
 
 	@Test

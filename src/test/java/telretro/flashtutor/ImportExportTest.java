@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TableLayout;
 
@@ -173,6 +174,13 @@ public class ImportExportTest extends AppTestCase {
 		assertEquals("Duplicate Names", title());
 		assertTrue(message().contains("\n    Welcome!\n"));
 		press(AlertDialog.BUTTON_POSITIVE);
+		// With one of the two unticked, the name is used only once.
+		find(importRow(importDialog, 0), CheckBox.class).get(0).performClick();
+		importDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		settle();
+		assertEquals("Overwrite", title());
+		press(AlertDialog.BUTTON_NEGATIVE);
+		find(importRow(importDialog, 0), CheckBox.class).get(0).performClick();
 
 		find(importRow(importDialog, 0), TableLayout.class).get(0).performClick();
 		settle();

@@ -8,12 +8,15 @@ import android.app.AlertDialog;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import telretro.flashtutor.common.datamodel.Card;
 import telretro.flashtutor.ui.HomeScreen;
@@ -71,6 +74,19 @@ public class LearnTest extends AppTestCase {
 
 		clickButton(learn, "  <  ");
 		assertEquals("b1", shown(learn));
+	}
+
+	@Test
+	public void aSettingsFileThatCannotBeReadIsNotWrittenOver() throws Exception {
+		File props = new File(RuntimeEnvironment.getApplication().getFilesDir(), "app.props");
+		byte[] stored = "Kept=yes\nno separator here\nEND".getBytes("UTF-8");
+		Files.write(props.toPath(), stored);
+		startHome();
+		saveSet("Alpha", new Card("a1", "x"));
+		HomeScreen home = startHome();
+		tapSet(home, "Alpha");
+		learnSelected(home, "Tutor");
+		assertEquals(new String(stored, "UTF-8"), new String(Files.readAllBytes(props.toPath()), "UTF-8"));
 	}
 
 	@Test

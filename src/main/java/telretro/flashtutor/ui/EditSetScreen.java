@@ -48,7 +48,9 @@ public class EditSetScreen extends FormActivity {
 
   @Override
   public void onDestroyHook() {
-    currentSet = null;
+    // A configuration change recreates the screen, which still needs the set.
+    if (!isChangingConfigurations())
+      currentSet = null;
     super.onDestroyHook();
   }
 
