@@ -79,7 +79,7 @@ public class SqliteDatabase extends Database
    @Override
    public CreateTableQuery newTable( final String name )
    {
-      return new SqliteColumn( name );
+      return new SqliteCreateTableQuery( name );
    }
 
    @Override

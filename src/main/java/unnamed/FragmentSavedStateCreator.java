@@ -8,7 +8,7 @@ import android.support.v4.app.Fragment;
  * Parcelable creator for support-library fragment saved state; the typed helpers back the untyped
  * interface methods.
  */
-public final class SavedStateCreator2 implements Parcelable.Creator {
+public final class FragmentSavedStateCreator implements Parcelable.Creator {
     public Fragment.SavedState readSavedState(Parcel source) {
         // A null class loader is passed to the saved state constructor.
         return Fragment.SavedState.CREATOR.createFromParcel(source);

@@ -4,7 +4,7 @@ import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
-public class SqliteColumn extends CreateTableQuery
+public class SqliteCreateTableQuery extends CreateTableQuery
 {
    /**
     * Maps Java types to SQLite storage classes; booleans and all integer widths map to INTEGER,
@@ -44,7 +44,7 @@ public class SqliteColumn extends CreateTableQuery
       typeMap.put( double.class, "REAL" );
    }
 
-   public SqliteColumn( final String table )
+   public SqliteCreateTableQuery( final String table )
    {
       super( table, typeMap );
    }
@@ -56,6 +56,6 @@ public class SqliteColumn extends CreateTableQuery
       // increments automatically.
       addColumn( name, int.class, true );
       // The single-column key is what makes the column a rowid alias.
-      setPrimaryKey( new String[] { name } );
+      setPrimaryKey( name );
    }
 }
