@@ -24,7 +24,7 @@ public class CreateIndex extends WriteQuery {
 				unique ? "UNIQUE" : "", indexName, table, RandomUtils.join(columns, ", "));
 	}
 
-	public void setUnique(boolean u) {
-		unique = u;
+	public void setUnique(boolean unique) {
+		this.unique = unique;
 	}
 }

@@ -13,50 +13,50 @@ public abstract class CreateTableQuery extends WriteQuery {
     private final String tableName;
     private final Map sqlTypeMap;
 
-    public CreateTableQuery(String s, Map map) {
-        tableName = s;
-        sqlTypeMap = map;
+    public CreateTableQuery(String tableName, Map sqlTypeMap) {
+        this.tableName = tableName;
+        this.sqlTypeMap = sqlTypeMap;
     }
 
     @Override
     public String sql() {
         StringBuilder stringbuilder = new StringBuilder();
-        stringbuilder.append(String.format("CREATE TABLE %s (%n", new Object[] { tableName }));
-        String s;
+        stringbuilder.append(String.format("CREATE TABLE %s (%n", tableName));
+        String column;
         // Columns come out in HashMap key order, not the order they were added.
-        for (Iterator iterator = columnTypes.keySet().iterator(); iterator.hasNext(); stringbuilder.append(String.format("  `%s` %s,%n", new Object[] { s, columnTypes.get(s) }))) {
-            s = (String)iterator.next();
+        for (Iterator iterator = columnTypes.keySet().iterator(); iterator.hasNext(); stringbuilder.append(String.format("  `%s` %s,%n", column, columnTypes.get(column)))) {
+            column = (String)iterator.next();
         }
 
         // setPrimaryKey must be called before sql(); with primaryKey null, join fails on the null
         // iterable.
-        stringbuilder.append(String.format("  PRIMARY KEY (%s)%n", new Object[] { RandomUtils.join(primaryKey, ",") }));
+        stringbuilder.append(String.format("  PRIMARY KEY (%s)%n", RandomUtils.join(primaryKey, ",")));
         stringbuilder.append(')');
         return stringbuilder.toString();
     }
 
-    public void addAutoIncrementColumn(String s) {
+    public void addAutoIncrementColumn(String column) {
         // Stored as the SQL type for long with " AUTO INCREMENT" appended; a second add with the
         // same name replaces the earlier type.
-        columnTypes.put(s, new StringBuilder(String.valueOf((String)sqlTypeMap.get(Long.TYPE))).append(" AUTO INCREMENT").toString());
+        columnTypes.put(column, sqlTypeMap.get(Long.TYPE) + " AUTO INCREMENT");
     }
 
-    public void addColumn(String s, Class class1, boolean flag) {
+    public void addColumn(String column, Class type, boolean nullable) {
         // A class missing from sqlTypeMap gives null, which shows up as the text "null" in the
         // column type.
-        String s1 = (String)sqlTypeMap.get(class1);
-        // flag true means the column may hold null; false appends NOT NULL.
-        if(!flag) {
-            s1 = new StringBuilder(String.valueOf(s1)).append(" NOT NULL").toString();
+        String sqlType = (String)sqlTypeMap.get(type);
+        // nullable true means the column may hold null; false appends NOT NULL.
+        if(!nullable) {
+            sqlType = sqlType + " NOT NULL";
         }
-        columnTypes.put(s, s1);
+        columnTypes.put(column, sqlType);
     }
 
-    public void setPrimaryKey(String... s) {
+    public void setPrimaryKey(String... columns) {
         // These asserts only run when the JVM has assertions enabled; every key column must
         // already be added.
-        assert s.length > 0;
-        primaryKey = Arrays.asList(s);
+        assert columns.length > 0;
+        primaryKey = Arrays.asList(columns);
         assert columnTypes.keySet().containsAll(primaryKey);
     }
 }

@@ -5,9 +5,9 @@ public abstract class Cursor {
     public Cursor() {
     }
 
-    public abstract int getInt(int i);
+    public abstract int getInt(int index);
 
-    public abstract int getColumnIndex(String s);
+    public abstract int getColumnIndex(String name);
 
     public abstract boolean moveToNext();
 
@@ -15,16 +15,16 @@ public abstract class Cursor {
      * Looks up the column index by name on every call; callers reading many rows may cache the
      * index.
      */
-    public int getIntByName(String s) {
-        return getInt(getColumnIndex(s));
+    public int getIntByName(String name) {
+        return getInt(getColumnIndex(name));
     }
 
-    public abstract long getLong(int i);
+    public abstract long getLong(int index);
 
     protected abstract void close();
 
-    public long getLongByName(String s) {
-        return getLong(getColumnIndex(s));
+    public long getLongByName(String name) {
+        return getLong(getColumnIndex(name));
     }
 
     /**
@@ -37,15 +37,15 @@ public abstract class Cursor {
         }
     }
 
-    public abstract String getString(int i);
+    public abstract String getString(int index);
 
-    public String getStringByName(String s) {
-        return getString(getColumnIndex(s));
+    public String getStringByName(String name) {
+        return getString(getColumnIndex(name));
     }
 
-    public abstract Object getObject(int i);
+    public abstract Object getObject(int index);
 
-    public Object getObjectByName(String s) {
-        return getObject(getColumnIndex(s));
+    public Object getObjectByName(String name) {
+        return getObject(getColumnIndex(name));
     }
 }

@@ -8,8 +8,8 @@ import java.util.Iterator;
  */
 class CursorIterator implements Iterator {
 
-    CursorIterator(CursorWrapper CursorWrapper) {
-        owner = CursorWrapper;
+    CursorIterator(CursorWrapper owner) {
+        this.owner = owner;
     }
 
     public CursorWrapper getOwner() {

@@ -14,67 +14,59 @@ public class CursorWrapper implements Iterable {
     });
     private final Cursor cursor;
 
-    public CursorWrapper(Cursor c) {
-        cursor = c;
+    public CursorWrapper(Cursor cursor) {
+        this.cursor = cursor;
     }
 
-    public static boolean isSupportedType(Class class1) {
-        return supportedTypes.contains(class1);
+    public static boolean isSupportedType(Class type) {
+        return supportedTypes.contains(type);
     }
 
-    public int getIntByName(String s) throws WrappedException {
+    public int getIntByName(String name) throws WrappedException {
         if(pendingException != null) {
             throw pendingException;
         }
-        int i;
         try {
-            i = cursor.getIntByName(s);
+            return cursor.getIntByName(name);
         } catch(Throwable throwable) {
             throw WrappedException.wrap(throwable);
         }
-        return i;
     }
 
     /**
      * Throws WrappedException without declaring it, through sneakyThrow.
      */
-    public Object getObject(int i) {
+    public Object getObject(int index) {
         if(pendingException != null) {
             throw sneakyThrow(pendingException);
         }
-        Object obj;
         try {
-            obj = cursor.getObject(i);
+            return cursor.getObject(index);
         } catch(Throwable throwable) {
             throw sneakyThrow(WrappedException.wrap(throwable));
         }
-        return obj;
     }
 
     /**
      * Does not check pendingException, so iteration can still advance after a failure.
      */
     public boolean moveToNext() {
-        boolean flag;
         try {
-            flag = cursor.moveToNext();
+            return cursor.moveToNext();
         } catch(Throwable throwable) {
             throw sneakyThrow(WrappedException.wrap(throwable));
         }
-        return flag;
     }
 
-    public long getLongByName(String s) throws WrappedException {
+    public long getLongByName(String name) throws WrappedException {
         if(pendingException != null) {
             throw pendingException;
         }
-        long l;
         try {
-            l = cursor.getLongByName(s);
+            return cursor.getLongByName(name);
         } catch(Throwable throwable) {
             throw WrappedException.wrap(throwable);
         }
-        return l;
     }
 
     public void close() {
@@ -82,30 +74,26 @@ public class CursorWrapper implements Iterable {
         cursor.closeQuietly();
     }
 
-    public String getStringByName(String s) throws WrappedException {
+    public String getStringByName(String name) throws WrappedException {
         if(pendingException != null) {
             throw pendingException;
         }
-        String s1;
         try {
-            s1 = cursor.getStringByName(s);
+            return cursor.getStringByName(name);
         } catch(Throwable throwable) {
             throw WrappedException.wrap(throwable);
         }
-        return s1;
     }
 
-    public Object getObjectByName(String s) throws WrappedException {
+    public Object getObjectByName(String name) throws WrappedException {
         if(pendingException != null) {
             throw pendingException;
         }
-        Object obj;
         try {
-            obj = cursor.getObjectByName(s);
+            return cursor.getObjectByName(name);
         } catch(Throwable throwable) {
             throw WrappedException.wrap(throwable);
         }
-        return obj;
     }
 
     @Override

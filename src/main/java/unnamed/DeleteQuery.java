@@ -8,8 +8,8 @@ public class DeleteQuery extends WriteQuery {
     private final List whereClauses = new ArrayList();
     private final String tableName;
 
-    public DeleteQuery(String s) {
-        tableName = s;
+    public DeleteQuery(String tableName) {
+        this.tableName = tableName;
     }
 
     @Override
@@ -25,8 +25,8 @@ public class DeleteQuery extends WriteQuery {
     }
 
     @Override
-    public void setValue(String s, Object obj) {
+    public void setValue(String column, Object value) {
         // Each call adds one equality test, and the tests are joined with AND.
-        whereClauses.add(String.format("%s = %s", new Object[]{s, sqlLiteral(obj)}));
+        whereClauses.add(String.format("%s = %s", column, sqlLiteral(value)));
     }
 }

@@ -10,15 +10,15 @@ public class SelectQuery extends ReadQuery {
     private boolean distinct;
     private final String tableName;
     private final List whereClauses = new ArrayList();
-    private String orderBy[];
+    private String[] orderBy;
 
-    public SelectQuery(String table, List columnlist) {
+    public SelectQuery(String table, List columnList) {
         tableName = table;
         // An empty list selects all columns with "*".
-        if (columnlist.size() == 0) {
+        if (columnList.size() == 0) {
             columns = "*";
         } else {
-            columns = RandomUtils.join(columnlist, ", ");
+            columns = RandomUtils.join(columnList, ", ");
         }
     }
     public SelectQuery(String table, String... columns) {
@@ -48,18 +48,16 @@ public class SelectQuery extends ReadQuery {
 
     public void appendColumn(String column) {
         // After "*", this gives "*, column".
-        columns = new StringBuilder(String.valueOf(columns)).append(", ").append(column).toString();
+        columns = columns + ", " + column;
     }
 
     @Override
-    public void setValue(String s, Object obj) {
-        whereClauses.add(String.format("%s = %s", new Object[] {
-            s, sqlLiteral(obj)
-        }));
+    public void setValue(String column, Object value) {
+        whereClauses.add(String.format("%s = %s", column, sqlLiteral(value)));
     }
 
-    public void setOrderBy(String... ordercolumns) {
-        orderBy = ordercolumns;
+    public void setOrderBy(String... orderColumns) {
+        orderBy = orderColumns;
     }
 
     public boolean isSelectAll() {

@@ -73,16 +73,16 @@ public class SqliteCursor extends Cursor
       }
       else if( cursor.isLong( index - 1 ) )
       {
-         final long long_ = getLong( index );
+         final long value = getLong( index );
          // Integers that fit in 32 bits come back as Integer, e.g. 5 gives Integer 5 while
          // 3000000000 stays Long.
-         if( long_ >= Integer.MIN_VALUE && long_ <= Integer.MAX_VALUE )
+         if( value >= Integer.MIN_VALUE && value <= Integer.MAX_VALUE )
          {
-            obj = Integer.valueOf( (int) long_ );
+            obj = Integer.valueOf( (int) value );
          }
          else
          {
-            obj = Long.valueOf( long_ );
+            obj = Long.valueOf( value );
          }
       }
       return obj;

@@ -10,11 +10,11 @@ public class UpdateQuery extends WriteQuery {
     private final List whereClauses;
     private final String tableName;
 
-    public UpdateQuery(String s) {
+    public UpdateQuery(String tableName) {
         setColumns = new ArrayList();
         setValues = new ArrayList();
         whereClauses = new ArrayList();
-        tableName = s;
+        this.tableName = tableName;
     }
 
     @Override
@@ -29,9 +29,9 @@ public class UpdateQuery extends WriteQuery {
             if (i > 0) {
                 stringbuilder.append(',');
             }
-            stringbuilder.append((String) setColumns.get(i));
+            stringbuilder.append(setColumns.get(i));
             stringbuilder.append(" = ");
-            stringbuilder.append((String) setValues.get(i));
+            stringbuilder.append(setValues.get(i));
         }
 
         if (whereClauses.size() > 0) {
@@ -42,15 +42,15 @@ public class UpdateQuery extends WriteQuery {
     }
 
     @Override
-    public void setValue(String s, Object obj) {
-        setColumns.add(s);
-        setValues.add(sqlLiteral(obj));
+    public void setValue(String column, Object value) {
+        setColumns.add(column);
+        setValues.add(sqlLiteral(value));
     }
 
     /**
      * WHERE tests go here; setValue only adds SET assignments.
      */
-    public void addCondition(String s, Object obj) {
-        whereClauses.add(String.format("%s = %s", new Object[]{s, sqlLiteral(obj)}));
+    public void addCondition(String column, Object value) {
+        whereClauses.add(String.format("%s = %s", column, sqlLiteral(value)));
     }
 }
