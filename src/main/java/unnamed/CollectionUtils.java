@@ -61,20 +61,20 @@ public class CollectionUtils
 	}
 	
 	/**
-	 * Returns a new mutable list: list1 followed by list2.
+	 * Returns a new mutable list: first followed by rest.
 	 */
-	public static List concatToList(Object[] list1, Object... list2)
+	public static List concatToList(Object[] first, Object... rest)
 	{
-		List list = Lists.listOf(list1);
-		addAll(list, list2);
+		List list = Lists.listOf(first);
+		addAll(list, rest);
 		return list;
 	}
 	
-	public static void addAll(Collection list1, Object... list2)
+	public static void addAll(Collection collection, Object... elements)
 	{
-		for(Object element : list2)
+		for(Object element : elements)
 		{
-			list1.add(element);
+			collection.add(element);
 		}
 	}
 	

@@ -19,7 +19,7 @@ class DueCard implements Comparable
 
 	public int compareDueTo(DueCard other)
 	{
-		return new Long(dueTime).compareTo(new Long(other.dueTime));
+		return Long.compare(dueTime, other.dueTime);
 	}
 
 	@Override

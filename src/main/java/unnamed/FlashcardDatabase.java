@@ -62,12 +62,12 @@ public abstract class FlashcardDatabase extends SqliteDatabaseHelper
 	
 	public static void saveCard(Card card) throws WrappedException
 	{
-		instance.schema.save(card, new String[0]);
+		instance.schema.save(card);
 	}	
 	
 	public static void saveCardSet(CardSet cardSet) throws WrappedException
 	{
-		instance.schema.save(cardSet, new String[0]);
+		instance.schema.save(cardSet);
 	}
 	
 	public static void savePreferences(Preferences prefs) throws WrappedException
@@ -75,14 +75,14 @@ public abstract class FlashcardDatabase extends SqliteDatabaseHelper
 		// Preferences live in a single row with dbid 1; getCachedPreferences reads that same id
 		// back.
 		prefs.dbid = 1L;
-		instance.schema.save(prefs, new String[0]);
+		instance.schema.save(prefs);
 		// Refreshes the cache so getCachedPreferences returns the saved object without rereading.
 		preferences = prefs;
 	}
 	
 	public static void saveSelection(Selection selection) throws WrappedException
 	{
-		instance.schema.save(selection, new String[0]);
+		instance.schema.save(selection);
 	}
 	
 	public static CardSet findCardSet(String name) throws WrappedException
@@ -148,9 +148,7 @@ public abstract class FlashcardDatabase extends SqliteDatabaseHelper
 	public static List listCardSets()
 	{
 		// Loads only dbid and name, so the listed sets carry no cards.
-		List list = instance.schema.findAllFields(CardSet.class,
-				new String[] {"dbid", "name"});
-		return list;
+		return instance.schema.findAllFields(CardSet.class, "dbid", "name");
 	}
 
 	public static boolean cardSetExists(String name) throws WrappedException
@@ -181,13 +179,13 @@ public abstract class FlashcardDatabase extends SqliteDatabaseHelper
 
 	public static Selection loadSelection(String name) throws WrappedException
 	{
-		return (Selection)instance.schema.findOneBy(Selection.class, new Object[] { name });
+		return (Selection)instance.schema.findOneBy(Selection.class, name);
 	}
 	
 	public static Selection loadCurrentSelection() throws WrappedException
 	{
 		// Assumes the "current" row exists; it is written in onCreateSchema and upgradeSchema.
-		Selection dbSelection = (Selection)instance.schema.findOneBy(Selection.class, new Object[] { "current" });
+		Selection dbSelection = (Selection)instance.schema.findOneBy(Selection.class, "current");
 		// Returns a copy whose ids are all Long, so callers can compare and cast them
 		// consistently.
 		Selection copy = new Selection("current");
@@ -212,7 +210,7 @@ public abstract class FlashcardDatabase extends SqliteDatabaseHelper
 	{
 		// The working selection "current" is left out of the names offered to the user.
 		return instance.database.queryList(
-				"SELECT name FROM Selection WHERE name <> 'current'", new Object[0]);
+				"SELECT name FROM Selection WHERE name <> 'current'");
 	}
 
 	public FlashcardDatabase(int version) throws WrappedException
@@ -247,23 +245,23 @@ public abstract class FlashcardDatabase extends SqliteDatabaseHelper
 		// Set before the saves below, because saveSelection and savePreferences reach the database
 		// through instance.
 		instance = this;
-		schema.createTable(Card.class, new String[0]);
-		schema.createTable(CardSet.class, new String[0]);
-		schema.createIndex(CardSet.class, true, new String[] { "name" });
+		schema.createTable(Card.class);
+		schema.createTable(CardSet.class);
+		schema.createIndex(CardSet.class, true, "name");
 		
 		{
 			// Selection is keyed by name, which lets loadByKey look up the "current" selection.
-			schema.createTable(Selection.class, new String[] { "name" });
+			schema.createTable(Selection.class, "name");
 			saveSelection(new Selection("current"));
 		}
 		
-		schema.createTable(Preferences.class, new String[0]);
+		schema.createTable(Preferences.class);
 		savePreferences(createPreferences());
 		
 		database.update("CREATE TABLE vars (" +
 				"  key TEXT," +
 				"  value TEXT," +
-				"  PRIMARY KEY (key))", new Object[0]);
+				"  PRIMARY KEY (key))");
 	}
 	
 	protected abstract Preferences createPreferences();
@@ -273,22 +271,22 @@ public abstract class FlashcardDatabase extends SqliteDatabaseHelper
 	 */
 	protected void upgradeSchema() throws WrappedException
 	{
-		schema.createTable(Selection.class, new String[] { "name" });
+		schema.createTable(Selection.class, "name");
 		Selection current = new Selection("current");
 		// Must run before the table rebuild, because the selected column is dropped when the data
 		// is copied.
 		current.setIds = new HashSet(
-				database.queryList("SELECT dbid FROM CardSet WHERE selected = 1", new Object[0]));
+				database.queryList("SELECT dbid FROM CardSet WHERE selected = 1"));
 		saveSelection(current);
 		
 		String table = "CardSet";
 		String temp = "tmp";
-		database.update("ALTER TABLE " + table + " RENAME TO " + temp, new Object[0]);
-		schema.createTable(CardSet.class, new String[0]);
+		database.update("ALTER TABLE " + table + " RENAME TO " + temp);
+		schema.createTable(CardSet.class);
 		// Copies only dbid, name and cards; every other old column is discarded.
-		database.update("INSERT INTO " + table + " (dbid, name, cards) SELECT dbid, name, cards FROM " + temp, new Object[0]);
-		database.update("DROP TABLE " + temp, new Object[0]);
+		database.update("INSERT INTO " + table + " (dbid, name, cards) SELECT dbid, name, cards FROM " + temp);
+		database.update("DROP TABLE " + temp);
 		// The old table's name index moved with it to tmp, so the new one is made once that is gone.
-		schema.createIndex(CardSet.class, true, new String[] { "name" });
+		schema.createIndex(CardSet.class, true, "name");
 	}
 }

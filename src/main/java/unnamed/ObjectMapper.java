@@ -223,10 +223,10 @@ public class ObjectMapper {
 			return null;
 		}
 
-		Collection result = (Collection)RandomUtils.newInstance(cls, new Object[0]);
+		Collection result = (Collection)RandomUtils.newInstance(cls);
 		SelectQuery query = new SelectQuery("orm_lists");
 		query.setValue("list_id", listId);
-		query.setOrderBy(new String[] {"list_index"});
+		query.setOrderBy("list_index");
 
 		for (CursorWrapper cur : (Iterable<CursorWrapper>)db.selectRow(query)) {
 			String itemTypeName = cur.getStringByName("item_type");
@@ -255,7 +255,7 @@ public class ObjectMapper {
 			q.addColumn("list_index", Integer.class, false);
 			q.addColumn("item_type", String.class, true);
 			q.addColumn("item", Long.class, true);
-			q.setPrimaryKey(new String[] {"list_id", "list_index"});
+			q.setPrimaryKey("list_id", "list_index");
 			db.execute(q);
 
 			// Initialize the list counter
@@ -313,7 +313,7 @@ public class ObjectMapper {
 
 		// With no field names given, fieldsOf returns all public fields, so every field is
 		// matched.
-		for (Field field : (Collection<Field>) fieldsOf(cls, (Collection)Arrays.asList(fields))) {
+		for (Field field : (Collection<Field>) fieldsOf(cls, Arrays.asList(fields))) {
 			try {
 				query.setValue(field.getName(), field.get(obj));
 			} catch (Exception e) {
@@ -373,11 +373,11 @@ public class ObjectMapper {
 	}
 
 	/**
-	 * Finds the objects that match obj on the fields named in not (all fields when
+	 * Finds the objects that match obj on the fields named in match (all fields when
 	 * none are given), loading only the given fields (all when empty).
 	 */
-	public List findMatching(Object obj, Collection fields, String... not) throws WrappedException {
-		return loadObjects(obj.getClass(), buildQuery(obj, not), fields);
+	public List findMatching(Object obj, Collection fields, String... match) throws WrappedException {
+		return loadObjects(obj.getClass(), buildQuery(obj, match), fields);
 	}
 
 	/**
@@ -491,10 +491,10 @@ public class ObjectMapper {
 	/**
 	 * Query objects by example.
 	 *
-	 * @param not the fields to match on; all fields when none are given
+	 * @param match the fields to match on; all fields when none are given
 	 */
-	public List findLike(Object obj, String... not) throws WrappedException {
-		return loadObjects(obj.getClass(), buildQuery(obj, not), null);
+	public List findLike(Object obj, String... match) throws WrappedException {
+		return loadObjects(obj.getClass(), buildQuery(obj, match), null);
 	}
 
 	/**
@@ -532,7 +532,7 @@ public class ObjectMapper {
 			create.addAutoIncrementColumn("dbid");
 
 			if ((primaryKey == null) || (primaryKey.length == 0)) {
-				create.setPrimaryKey(new String[] {"dbid"});
+				create.setPrimaryKey("dbid");
 			} else {
 				create.setPrimaryKey(primaryKey);
 			}

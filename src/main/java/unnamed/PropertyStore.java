@@ -13,7 +13,7 @@ import java.util.Set;
 
 public class PropertyStore {
 	private Map properties;
-	private boolean dirty;
+	private boolean unreadable;
 	private final File file;
 
 	/**
@@ -71,11 +71,11 @@ public class PropertyStore {
 		return properties;
 	}
 
-	private void saveIfChanged()
+	private void saveUnlessUnreadable()
 	{
-		// Writes only while dirty is false, so every setValue writes the whole file unless reload
+		// Writes only while unreadable is false, so every setValue writes the whole file unless reload
 		// found a file that it could not read.
-		if (!dirty) {
+		if (!unreadable) {
 			try {
 				saveFile(properties, file);
 			} catch (IOException e) {
@@ -115,7 +115,7 @@ public class PropertyStore {
 		} catch (IOException e) {
 			e.printStackTrace();
 			properties = new HashMap();
-			dirty = file.exists();
+			unreadable = file.exists();
 		}
 	}
 
@@ -132,8 +132,8 @@ public class PropertyStore {
 		if (trimmedKey.contains("=") || trimmedVal.contains("=")) {
 			throw new IllegalArgumentException("Neither keys nor values may contain '='");
 		}
-		Object existingVal = properties.put(trimmedKey.trim(), trimmedVal.trim());
-		saveIfChanged();
+		Object existingVal = properties.put(trimmedKey, trimmedVal);
+		saveUnlessUnreadable();
 		return (String) existingVal;
 	}
 

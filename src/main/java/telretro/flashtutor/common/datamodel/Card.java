@@ -138,11 +138,8 @@ public class Card implements CopyableItem, Comparable {
   }
 
   public void writeRow(CsvTable table) {
-    table
-        .addRow(new Object[]{this.front, this.back, new Integer(this.importance),
-            new Integer(this.numCorrect), new Integer(this.numIncorrect),
-            new Integer(this.correctStreak), new Long(this.lastAnsweredTime),
-            new Boolean(this.promoted)});
+    table.addRow(this.front, this.back, this.importance, this.numCorrect, this.numIncorrect,
+        this.correctStreak, this.lastAnsweredTime, this.promoted);
   }
 
   public void readRow(CsvTable table, int row, boolean loadStats) {

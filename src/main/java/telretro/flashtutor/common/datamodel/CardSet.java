@@ -56,7 +56,7 @@ public class CardSet implements Comparable {
   }
 
   public void writeRows(CsvTable table) {
-    table.addRow(new Object[]{"Name:", this.name});
+    table.addRow("Name:", this.name);
     for (Iterator itr = this.cards.iterator(); itr.hasNext();) {
       Card card = (Card) itr.next();
       card.writeRow(table);
@@ -96,8 +96,7 @@ public class CardSet implements Comparable {
   }
 
   public int compareByName(CardSet other) {
-    return RandomUtils.compareNullable((Comparable) this.name,
-        (Comparable) other.name);
+    return RandomUtils.compareNullable(this.name, other.name);
   }
 
   public int compareTo(Object o) {
@@ -109,7 +108,7 @@ public class CardSet implements Comparable {
   }
 
   public int hashCode() {
-    return new Long(this.dbid).hashCode();
+    return Long.hashCode(this.dbid);
   }
 
   public String toString() {
