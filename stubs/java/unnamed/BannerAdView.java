@@ -10,7 +10,7 @@ import android.view.View;
 public class BannerAdView extends View implements Ad {
 	private AdEventListener listener;
 
-	public BannerAdView(Context context, TimerConfig size, String adUnitId) {
+	public BannerAdView(Context context, AdSize size, String adUnitId) {
 		super(context);
 	}
 

@@ -8,5 +8,5 @@ import java.util.HashMap;
  * Stand-in for the ad SDK's internal message handler interface.
  */
 public interface GmsgHandler {
-	void handle(AdWebView message, HashMap properties, WebView views);
+	void handle(AdWebView sender, HashMap properties, WebView webView);
 }

@@ -13,16 +13,16 @@ public class AdContainerView extends FrameLayout {
      * The container uses the single activity instance as its context and starts loading
      * immediately, before the banner is attached.
      */
-    public AdContainerView(String adUnitId, TimerConfig timers) {
+    public AdContainerView(String adUnitId, AdSize size) {
         super(AppActivity.getInstance());
         // Create the ad
         AppActivity activity = AppActivity.getInstance();
-        adView = new BannerAdView(activity, timers, adUnitId);
+        adView = new BannerAdView(activity, size, adUnitId);
         // Load results drive the refresh cycle: a failure schedules another attempt.
         adView.setAdListener(new ContainerAdListener(this));
 
         // Add logic to unload resources when we quit the activity
-        activity.addListener(new ContainerTimerTask(this));
+        activity.addListener(new ContainerDestroyListener(this));
 
         // Initiate the load attempt
         this.loadAd();

@@ -2,14 +2,14 @@ package unnamed;
 
 class AdUpgradeDialogAction extends Action
 {
-    final AdBannerTask adScreen;
+    final AboutDialog adScreen;
 
     private final UpgradeManager adManager;
 
     private final AppActivity activity;
 
     AdUpgradeDialogAction(
-        AdBannerTask adScreen, UpgradeManager adManager, AppActivity activity)
+        AboutDialog adScreen, UpgradeManager adManager, AppActivity activity)
     {
         this.adScreen = adScreen;
         this.adManager = adManager;
@@ -35,6 +35,6 @@ class AdUpgradeDialogAction extends Action
         Action cancelAction = new CancelUpgradeAction(this);
         adManager.addPending(cancelAction);
         activity
-            .addListener(new DeferredAdAction(this, adManager, cancelAction));
+            .addListener(new PendingCancelRemover(this, adManager, cancelAction));
     }
 }

@@ -4,8 +4,8 @@ public class ContainerHolder {
 
     private static PremiumBannerView container;
 
-    public static void setContainer(PremiumBannerView container0) {
+    public static void setContainer(PremiumBannerView container) {
         // Replaces any earlier container; only the most recent one is held.
-        container = container0;
+        ContainerHolder.container = container;
     }
 }

@@ -24,12 +24,12 @@ public class GmsgActionHandler implements GmsgHandler {
     /**
      * Implement the `GmsgHandler`
      * Diverts the provided action to the appropriate handler
-     * @param message       The web view that sent the GMSG
+     * @param sender        The web view that sent the GMSG
      * @param properties    The properties provided with the GMSG
-     * @param views         The web view
+     * @param webView       The web view
      */
     @Override
-    public void handle(AdWebView message, HashMap properties, WebView views) {
+    public void handle(AdWebView sender, HashMap properties, WebView webView) {
         // Parse base information
         String action = (String)properties.get("a");
 
@@ -40,14 +40,14 @@ public class GmsgActionHandler implements GmsgHandler {
             return;
         }
         if (action.equals("webapp")) {
-            dispatcher.open(message, new AdLaunchRequest("webapp", properties));
+            dispatcher.open(sender, new AdLaunchRequest("webapp", properties));
             return;
         }
         if (action.equals("expand")) {
-            dispatcher.open(message, new AdLaunchRequest("expand", properties));
+            dispatcher.open(sender, new AdLaunchRequest("expand", properties));
             return;
         }
         // Default case
-        dispatcher.open(message, new AdLaunchRequest("intent", properties));
+        dispatcher.open(sender, new AdLaunchRequest("intent", properties));
     }
 }

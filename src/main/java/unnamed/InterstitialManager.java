@@ -39,7 +39,7 @@ public class InterstitialManager {
 
         // Setup timers
         refreshTimer.runNow();
-        activity.addListener(new InterstitialTimerTask(this));
+        activity.addListener(new InterstitialDestroyListener(this));
     }
 
     /**

@@ -61,11 +61,11 @@ public class PremiumBannerView extends AnchoredRelativeLayout {
         imageView.setImageResource(bannerResource);
         imageView.setOnClickListener(new ExecuteBillingAction(this));
         // The ad view starts hidden so the banner image shows until an ad is displayed.
-        adView = new ViewToggleTimer(this, this.placement, TimerConfig.STANDARD);
+        adView = new ToggleAdContainerView(this, this.placement, AdSize.STANDARD);
         adView.setVisibility(View.GONE);
 
-        addViewWithArgs(imageView, new Object[]{RelativeLayout.CENTER_IN_PARENT});
-        addViewWithArgs(adView, new Object[]{RelativeLayout.CENTER_IN_PARENT});
+        addViewWithArgs(imageView, RelativeLayout.CENTER_IN_PARENT);
+        addViewWithArgs(adView, RelativeLayout.CENTER_IN_PARENT);
 
         // Pause the refresh timer unless the activity is resumed
         if (!"Resumed".equals(activity.getLifecycleState()))

@@ -9,9 +9,9 @@ import android.webkit.WebSettings;
 @TargetApi(17)
 public final class WebSettingsHelper {
     // Set preferences for this web view
-    public static void configure(WebSettings settings, WebViewHost views){
+    public static void configure(WebSettings settings, WebViewHost host){
         // Basic configuration
-        BaseWebSettings.configure(settings, views);
+        BaseWebSettings.configure(settings, host);
 
         // Allow media playback
         settings.setMediaPlaybackRequiresUserGesture(false);

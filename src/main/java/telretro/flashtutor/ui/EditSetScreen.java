@@ -11,7 +11,7 @@ import org.json.JSONException;
 
 import telretro.flashtutor.common.datamodel.CardSet;
 
-import unnamed.AdBannerTask;
+import unnamed.AboutDialog;
 import unnamed.AppDatabase;
 import unnamed.CardListEditor;
 import unnamed.CollectionUtils;
@@ -82,7 +82,7 @@ public class EditSetScreen extends FormActivity {
             + " using this option from your device's menu button.");
     saveForm(false);
     addMenuEntry(0, new SaveSetTask(this, "Manage History"), true);
-    new AdBannerTask().showMenu(false);
+    new AboutDialog().showMenu(false);
   }
 
   @Override

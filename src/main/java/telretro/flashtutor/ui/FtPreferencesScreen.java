@@ -7,7 +7,7 @@ import java.security.spec.InvalidKeySpecException;
 
 import org.json.JSONException;
 
-import unnamed.AdBannerTask;
+import unnamed.AboutDialog;
 import unnamed.AppDatabase;
 import unnamed.AppActivity;
 import unnamed.ImportException;
@@ -37,7 +37,7 @@ public class FtPreferencesScreen extends PreferenceScreen {
     addReverseCardPref();
     addIntervalsPref();
     saveForm(true);
-    new AdBannerTask().showMenu(false);
+    new AboutDialog().showMenu(false);
   }
  
 }

@@ -11,7 +11,7 @@ import java.security.spec.InvalidKeySpecException;
 import org.json.JSONException;
 
 import unnamed.ActionButton;
-import unnamed.AdBannerTask;
+import unnamed.AboutDialog;
 import unnamed.AppDatabase;
 import unnamed.AppActivity;
 import unnamed.Base642;
@@ -111,7 +111,7 @@ public class HomeScreen extends AppActivity {
             + " the version you have installed).", true);
     addMenuEntry(0, new ReloadHomeAction(this, "Restore Welcome Cards"), false);
     FtPreferencesScreen.addResetEntry();
-    new AdBannerTask().showMenu(false);
+    new AboutDialog().showMenu(false);
   }
 
   @Override

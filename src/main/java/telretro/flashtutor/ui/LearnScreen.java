@@ -8,7 +8,7 @@ import java.security.spec.InvalidKeySpecException;
 
 import org.json.JSONException;
 
-import unnamed.AdBannerTask;
+import unnamed.AboutDialog;
 import unnamed.AppDatabase;
 import unnamed.AppActivity;
 import unnamed.CardQueue;
@@ -63,7 +63,7 @@ public class LearnScreen extends AppActivity {
     addMenuEntry(0,
         new ShowSessionCardsAction(this, "View Set in List"), false);
     FtPreferencesScreen.addResetEntry();
-    new AdBannerTask().showMenu(false);
+    new AboutDialog().showMenu(false);
     HomeScreen.getLicense().startUpgrade();
   }
 

@@ -21,7 +21,7 @@ import org.json.JSONException;
 
 import unnamed.Action;
 import unnamed.ActionButton;
-import unnamed.AdBannerTask;
+import unnamed.AboutDialog;
 import unnamed.AppActivity;
 import unnamed.AppDatabase;
 import unnamed.CardSource;
@@ -257,7 +257,7 @@ public class SearchAndImportScreen extends AppActivity {
         AppDatabase.ensureCreated();
 
         this.buildUi();
-        new AdBannerTask().showMenu(false);
+        new AboutDialog().showMenu(false);
 
         this.setHomeClass( HomeScreen.class );
         this.getWindow().setSoftInputMode( WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED );

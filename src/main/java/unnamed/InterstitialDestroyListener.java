@@ -1,8 +1,8 @@
 package unnamed;
 
-class InterstitialTimerTask extends NoOpLifecycle {
+class InterstitialDestroyListener extends NoOpLifecycle {
     final InterstitialManager manager;
-    InterstitialTimerTask(InterstitialManager manager) { super(); this.manager = manager; }
+    InterstitialDestroyListener(InterstitialManager manager) { super(); this.manager = manager; }
     @Override
     public void onDestroyHook() {
         // Stops loading and cancels the pending retry.

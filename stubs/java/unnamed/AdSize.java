@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Stand-in for the ad SDK's banner size.
  */
-public enum TimerConfig {
+public enum AdSize {
 	STANDARD
 }

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Swaps between the image and ad views, changing the refresh interval each time.
  */
-class ViewToggleTimer extends AdContainerView {
+class ToggleAdContainerView extends AdContainerView {
 
   final PremiumBannerView container;
 
-  ViewToggleTimer(PremiumBannerView container, String screenName, TimerConfig runMode) {
-    super(screenName, runMode);
+  ToggleAdContainerView(PremiumBannerView container, String adUnitId, AdSize size) {
+    super(adUnitId, size);
     this.container = container;
   }
 

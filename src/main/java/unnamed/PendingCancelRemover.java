@@ -1,6 +1,6 @@
 package unnamed;
 
-class DeferredAdAction extends NoOpLifecycle
+class PendingCancelRemover extends NoOpLifecycle
 {
     final AdUpgradeDialogAction owner;
 
@@ -8,7 +8,7 @@ class DeferredAdAction extends NoOpLifecycle
 
     private final Action cancelAction;
 
-    DeferredAdAction(AdUpgradeDialogAction owner,
+    PendingCancelRemover(AdUpgradeDialogAction owner,
         UpgradeManager adManager, Action cancelAction)
     {
         this.owner = owner;

@@ -14,12 +14,12 @@ import telretro.flashtutor.ui.HomeScreen;
  * The about screen, which also explains the advertisements and offers an
  * upgrade.
  */
-public class AdBannerTask extends AboutPanel
+public class AboutDialog extends AboutPanel
 {
     /**
      * Initializes this screen.
      */
-    public AdBannerTask()
+    public AboutDialog()
     { super(R.string.copyright_year, R.string.copyright_holder,
         R.string.tag_line, R.string.share_text); }
 
@@ -35,10 +35,10 @@ public class AdBannerTask extends AboutPanel
         super.showMenu(visible);
 
         AppActivity activity = AppActivity.getInstance();
-        UpgradeManager pm = HomeScreen.getLicense();
+        UpgradeManager upgradeManager = HomeScreen.getLicense();
         // The dialog action is passed as a callback, so when it runs depends on the license
         // manager.
-        pm.purchase(
-            new AdUpgradeDialogAction(this, pm, activity));
+        upgradeManager.purchase(
+            new AdUpgradeDialogAction(this, upgradeManager, activity));
     }
 }

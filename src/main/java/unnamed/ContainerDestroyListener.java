@@ -1,12 +1,12 @@
 package unnamed;
 
-class ContainerTimerTask extends NoOpLifecycle {
+class ContainerDestroyListener extends NoOpLifecycle {
     final AdContainerView container;
-    ContainerTimerTask(AdContainerView container) { super(); this.container = container; }
+    ContainerDestroyListener(AdContainerView container) { super(); this.container = container; }
 
     @Override
     public void onDestroyHook() {
-        ((AdContainerView)container).refreshTimer.cancel();
+        container.refreshTimer.cancel();
         // The timer is cancelled before the ad is destroyed so no queued refresh runs against a
         // destroyed view.
         container.adView.destroy();
