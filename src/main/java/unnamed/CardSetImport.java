@@ -62,6 +62,6 @@ public class CardSetImport {
 
 	public static void importSet(CardSet set, Action onImportSuccess)
 	{
-		new ImportTask2(set, onImportSuccess);
+		new SaveImportedSetTask(set, onImportSuccess);
 	}
 }

@@ -27,7 +27,7 @@ public abstract class CardSource {
 		return serviceName;
 	}
 
-	public Object[] getExtraArgs() {
+	public Object[] getSearchTypes() {
 		return searchTypes;
 	}
 

@@ -282,8 +282,8 @@ public class CsvTable {
 				foundRow = true;
 			}
 			boolean foundColumn = false;
-			for (Iterator iter2 = row.iterator(); iter2.hasNext();) {
-				final String value = (String) iter2.next();
+			for (Iterator cells = row.iterator(); cells.hasNext();) {
+				final String value = (String) cells.next();
 				if (foundColumn) {
 					out.write(separator);
 				} else {

@@ -19,12 +19,8 @@ public class ExportSetMenu extends CardSetListView
 
     static
     {
-        CardSource providers[] =
-            new CardSource[]
-                {
-                    new BackupProvider(), new CourseHeroService(), new QuizletService()
-                };
-        targets = Arrays.asList(providers);
+        targets = Arrays.asList(
+            new BackupProvider(), new CourseHeroService(), new QuizletService());
     }
 
     public ExportSetMenu()

@@ -23,9 +23,9 @@ class ImportCheckListener extends ListenerAdapter {
 
 
 	@Override
-	public void onCheckChange(final CompoundButton button_view, final boolean new_value) {
+	public void onCheckChange(final CompoundButton buttonView, final boolean checked) {
 		// Uses the row's current set, so a recycled row updates the set it is bound to now, not
 		// the one it was created for.
-		row.owner.adapter.setSelected(row.cardSet, new_value);
+		row.owner.adapter.setSelected(row.cardSet, checked);
 	}
 }

@@ -24,8 +24,7 @@ class ImportFromFileAction extends Action
             "each card.  The front of the card goes in the first column, " +
             "the back in the second, and optionally the third column can have " +
             "a number representing the card's importance.  The higher that " +
-            "number, the sooner the Tutor method will introduce it to you.",
-            new Object[0])
+            "number, the sooner the Tutor method will introduce it to you.")
             .perform();
     }
 }

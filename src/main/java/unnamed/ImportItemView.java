@@ -49,71 +49,71 @@ class ImportItemView  extends AnchoredRelativeLayout {
 		selectBox = new LabeledCheckBox(true);
 		selectBox.setOnCheckedChangeListener(new ImportCheckListener(this));
 
-		final StretchTableLayout stretch_layout = new StretchTableLayout();
-		stretch_layout.setColumnStretchable(1, true);
+		final StretchTableLayout stretchLayout = new StretchTableLayout();
+		stretchLayout.setColumnStretchable(1, true);
 
 		// The font is read once and shared by all three text views of the row.
-		final Typeface preferred_font = HomeScreen.getFont();
+		final Typeface preferredFont = HomeScreen.getFont();
 
 		nameView = new ScrollableTextView();
 		// Zero width lets the stretchable column decide the width instead of the text length.
 		nameView.setWidth(0);
-		nameView.setTypeface(preferred_font);
+		nameView.setTypeface(preferredFont);
 
 		renameView = new ScrollableTextView();
 		renameView.setWidth(0);
-		renameView.setTypeface(preferred_font);
+		renameView.setTypeface(preferredFont);
 
 		overwriteView = new ScrollableTextView();
 		overwriteView.setWidth(0);
-		overwriteView.setTypeface(preferred_font);
+		overwriteView.setTypeface(preferredFont);
 
-		stretch_layout.addRowValues("Name: ", nameView);
-		stretch_layout.addRowValues("Rename: ", renameView);
-		stretch_layout.addRowValues("Overwrite: ", overwriteView);
-		stretch_layout.setOnClickListener(new ImportRowClickListener(this));
-		FilterableListAdapter.setSelectableBackground(stretch_layout);
+		stretchLayout.addRowValues("Name: ", nameView);
+		stretchLayout.addRowValues("Rename: ", renameView);
+		stretchLayout.addRowValues("Overwrite: ", overwriteView);
+		stretchLayout.setOnClickListener(new ImportRowClickListener(this));
+		FilterableListAdapter.setSelectableBackground(stretchLayout);
 
 		// The check box must be added first because the table is positioned relative to it.
 		addViewWithArgs(selectBox, ALIGN_PARENT_LEFT, CENTER_VERTICAL);
-		addViewWithArgs(stretch_layout, RIGHT_OF, selectBox, ALIGN_PARENT_RIGHT);
+		addViewWithArgs(stretchLayout, RIGHT_OF, selectBox, ALIGN_PARENT_RIGHT);
 	}
 
 
 	/**
 	 * Bind the layout to a given RemoteSet.
-	 * @param card_set The RemoteSet to bind the view to.
+	 * @param remoteSet The RemoteSet to bind the view to.
 	 * @throws WrappedException If an error occurs.
 	 */
-	public void bind(final RemoteSet card_set)
+	public void bind(final RemoteSet remoteSet)
 		throws WrappedException
 	{
 		// Stored before the check box state changes, so the check listener fired by setChecked
 		// already refers to this set.
-		cardSet = card_set;
-		selectBox.setChecked(owner.adapter.isSelected(card_set));
+		cardSet = remoteSet;
+		selectBox.setChecked(owner.adapter.isSelected(remoteSet));
 
-		String set_name = card_set.getSetName();
+		String setName = remoteSet.getSetName();
 		// An empty source name is shown as "?" so the row is never blank.
-		if (set_name.isEmpty()) {
-			set_name = "?";
+		if (setName.isEmpty()) {
+			setName = "?";
 		}
 
-		String set_name_re = card_set.getDisplayName();
+		String displayName = remoteSet.getDisplayName();
 		// Compared against the possibly substituted name, so an empty source name with a non-empty
 		// display name still shows as a rename.
-		if (set_name_re.equals(set_name)) {
-			set_name_re = "No";
+		if (displayName.equals(setName)) {
+			displayName = "No";
 		}
 
-		nameView.setText(set_name);
-		renameView.setText(set_name_re);
+		nameView.setText(setName);
+		renameView.setText(displayName);
 
 		// Duplicate display names take precedence over the importable check, because the display
 		// name is what the set is saved under.
-		if (owner.duplicateNames.contains(card_set.getDisplayName())) {
+		if (owner.duplicateNames.contains(remoteSet.getDisplayName())) {
 			overwriteView.setText("Duplicate");
-		} else if (owner.isImportable(card_set)) {
+		} else if (owner.isImportable(remoteSet)) {
 			overwriteView.setText("Yes");
 		} else {
 			overwriteView.setText("No");

@@ -25,19 +25,19 @@ class ImportListAdapter extends MultiSelectAdapter {
 
 
 	@Override
-	protected View createView(final View the_view, final Object data,final int index) {
-		return createView(the_view, (RemoteSet) data, index);
+	protected View createView(final View convertView, final Object data,final int index) {
+		return createView(convertView, (RemoteSet) data, index);
 	}
 
 
-	protected View createView(final View the_view, final RemoteSet card_set, final int index) {
+	protected View createView(final View convertView, final RemoteSet remoteSet, final int index) {
 		View result;
 
 		final ImportItemView row;
 		// A recycled view is reused only when it is already an import row; any other view is
 		// discarded.
-		if (the_view instanceof ImportItemView) {
-			result = row = (ImportItemView) the_view;
+		if (convertView instanceof ImportItemView) {
+			result = row = (ImportItemView) convertView;
 		} else {
 			result = row = new ImportItemView(owner);
 		}
@@ -45,7 +45,7 @@ class ImportListAdapter extends MultiSelectAdapter {
 		// When binding fails, the row is replaced by a plain "Error" view for this position; the
 		// reused row is not returned.
 		try {
-			row.bind(card_set);
+			row.bind(remoteSet);
 		} catch (Exception ex) {
 			result = new ScrollableTextView("Error");
 		}

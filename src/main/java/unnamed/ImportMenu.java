@@ -4,7 +4,7 @@ public class ImportMenu extends ActionListDialog
 {
     public ImportMenu() {
         super("Import");
-        addItem((Object) new ImportFromFileAction(this, "from File"));
+        addItem(new ImportFromFileAction(this, "from File"));
         addTarget(new BackupProvider());
         addTarget(new CourseHeroService());
         addTarget(new CramService());
@@ -18,7 +18,7 @@ public class ImportMenu extends ActionListDialog
      */
     private void addTarget(CardSource source)
     {
-        addItem((Object)
+        addItem(
             new ImportFromServiceAction(this, "from " + source.getServiceName(),
                 new Object[0], source));
     }

@@ -27,7 +27,7 @@ public class ImportSetsDialog extends BaseDialog
      */
     public ImportSetsDialog(Collection values, CardSource importer)
     {
-        super("Import", new Object[0]);
+        super("Import");
         this.importer = importer;
         //noinspection unchecked
         adapter.setSortEnabled(true);
@@ -60,7 +60,7 @@ public class ImportSetsDialog extends BaseDialog
         findDuplicateNames();
         if (selected.isEmpty())
             MessageDialog.showMessage("None Selected",
-                "No card sets were selected to import.", new Object[0]);
+                "No card sets were selected to import.");
         else if (0 >= duplicateNames.size())
         {
             List existing = new ArrayList();
@@ -81,7 +81,7 @@ public class ImportSetsDialog extends BaseDialog
             MessageDialog.showMessage("Duplicate Names", "You may not import " +
                 "multiple sets using the same name:%n%n    %s%n%nYou will have " +
                 "to fix those names before importing.",
-                new Object[]{RandomUtils.join(duplicateNames, "\n    ")});
+                RandomUtils.join(duplicateNames, "\n    "));
     }
 
     /**

@@ -40,7 +40,7 @@ class ImportTask extends ProgressTask {
 	 * Receives the Void produced by importSets, which is always null, so the parameter carries
 	 * nothing.
 	 */
-	protected void showComplete(final Void not_used) {
+	protected void showComplete(final Void unused) {
 		MessageDialog.showMessage("Import Complete", "The card set(s) were imported successfully.");
 	}
 
@@ -84,17 +84,17 @@ class ImportTask extends ProgressTask {
 	{
 		// The raw collection is cast element by element, so any entry that is not a RemoteSet
 		// throws ClassCastException here, after earlier sets have already been saved.
-		for (RemoteSet remote_set : (Collection<RemoteSet>) sets) {
-		    postMessage("Downloading %s", remote_set.getSetName());
+		for (RemoteSet remoteSet : (Collection<RemoteSet>) sets) {
+		    postMessage("Downloading %s", remoteSet.getSetName());
 			// Each set is fetched and saved before the next is fetched, so a failure partway
 			// leaves the earlier sets imported and the later ones untouched.
-			CardSet set = loader.fetchSet(remote_set);
+			CardSet set = loader.fetchSet(remoteSet);
 			// A set whose download the user cancelled comes back as null and is skipped.
 			if (set == null)
 				continue;
 		    // The saved set takes the display name, which may differ from the source name when the
 		    // user renamed it.
-		    set.name = remote_set.getDisplayName();
+		    set.name = remoteSet.getDisplayName();
 			postMessage("Importing %s", set.name);
 			CardSetImport.saveSet(set);
 		}

@@ -19,9 +19,9 @@ public class JsonParser {
      */
     public void parseValue(JsonReader stream) {
         try {
-            char b = stream.nextClean();
+            char c = stream.nextClean();
 
-            switch (b) {
+            switch (c) {
             case '[':
                 // The opening bracket is pushed back because parseArray and parseObject check it
                 // themselves.
@@ -36,7 +36,7 @@ public class JsonParser {
             case '"':
                 // Single-quoted strings are accepted as well as double-quoted ones; the quote char
                 // tells nextString where the string ends.
-                handler.value(stream.nextString(b));
+                handler.value(stream.nextString(c));
                 return;
             default:
                 break;
@@ -47,9 +47,9 @@ public class JsonParser {
             // Stops at any control character or structural punctuation, so a bare literal like
             // true, 12.5 or null ends at the next comma, colon, bracket, brace, quote or comment
             // start without consuming it.
-            while (b >= ' ' && ",:]}/\\\"[{;=#".indexOf(b) < 0) {
-                sb.append(b);
-                b = stream.next();
+            while (c >= ' ' && ",:]}/\\\"[{;=#".indexOf(c) < 0) {
+                sb.append(c);
+                c = stream.next();
             }
             // Pushes back the delimiter that ended the literal so the enclosing object or array
             // loop reads it as its separator.

@@ -18,7 +18,7 @@ class KeywordSearchSource extends SearchSource{
 	@Override
 	public JSONArray fetchResults(SearchRequest search) throws IOException, JSONException {
 		// The query goes into the URL encoded.
-		String lineJson = RandomUtils.fetchUrl("%s/SearchSets.jsp?q=%s&size=30&page=%d", new Object[]{"http://www.studystack.com", URLEncoder.encode(search.query, "UTF-8"), search.page});
+		String lineJson = RandomUtils.fetchUrl("%s/SearchSets.jsp?q=%s&size=30&page=%d", "http://www.studystack.com", URLEncoder.encode(search.query, "UTF-8"), search.page);
 		JSONObject jsonData = new JSONObject(lineJson);
 		return jsonData.getJSONArray("results");
 	}

@@ -21,31 +21,29 @@ public class RandomUtils {
     public RandomUtils() {
     }
 
-    public static int nextInt(int i) {
-        return randomInRange(0, i);
+    public static int nextInt(int bound) {
+        return randomInRange(0, bound);
     }
 
-    public static int randomInRange(int i, int j) {
-        // The result is in [i, j); when j equals i it always returns i.
-        return (int) (Math.random() * (double) (j - i)) + i;
+    public static int randomInRange(int min, int max) {
+        // The result is in [min, max); when max equals min it always returns min.
+        return (int) (Math.random() * (max - min)) + min;
     }
 
-    public static int compareNullable(Comparable comparable1, Comparable comparable2) {
-        int i;
-        if (comparable1 == null) {
-            i = ((Object) (comparable2)) != null ? -1 : 0;
+    public static int compareNullable(Comparable first, Comparable second) {
+        if (first == null) {
+            return second != null ? -1 : 0;
         } else {
-            if (comparable2 == null) {
-                i = 1;
+            if (second == null) {
+                return 1;
             } else {
-                i = comparable1.compareTo(comparable2);
+                return first.compareTo(second);
             }
         }
-        return i;
     }
 
     public static Object newInstance(Class type, Object... args) throws WrappedException{
-        Class argTypes[] = new Class[args.length];
+        Class[] argTypes = new Class[args.length];
         int i = args.length;
         while (--i >= 0) {
             // Uses the runtime classes, so a constructor taking primitives or supertypes will not
@@ -53,28 +51,26 @@ public class RandomUtils {
             argTypes[i] = args[i].getClass();
         }
 
-        Object instance;
         try{
-            instance = type.getConstructor(argTypes).newInstance(args);
+            return type.getConstructor(argTypes).newInstance(args);
         }catch(Throwable throwable) {
             throw WrappedException.wrap(throwable);
         }
-        return instance;
     }
 
-    public static String randomString(int i, String s) {
-        int j = s.length();
-        StringBuilder stringbuilder = new StringBuilder(i);
-        // The alphabet s must not be empty, or charAt throws.
-        for (int k = i; --k >= 0;) {
-            stringbuilder.append(s.charAt(nextInt(j)));
+    public static String randomString(int length, String alphabet) {
+        int alphabetSize = alphabet.length();
+        StringBuilder stringbuilder = new StringBuilder(length);
+        // The alphabet must not be empty, or charAt throws.
+        for (int k = length; --k >= 0;) {
+            stringbuilder.append(alphabet.charAt(nextInt(alphabetSize)));
         }
 
         return stringbuilder.toString();
     }
 
-    public static String readStream(InputStream inputstream) throws IOException {
-        return readAll(new InputStreamReader(inputstream));
+    public static String readStream(InputStream stream) throws IOException {
+        return readAll(new InputStreamReader(stream));
     }
 
     public static String readAll(Reader reader) throws IOException {
@@ -83,15 +79,15 @@ public class RandomUtils {
         return stringwriter.toString();
     }
 
-    public static String join(Iterable iterable, String s) {
+    public static String join(Iterable iterable, String separator) {
         StringBuilder stringbuilder = new StringBuilder();
-        Object obj;
+        Object item;
         boolean first = true;
-        for (Iterator iterator = iterable.iterator(); iterator.hasNext(); stringbuilder.append(obj.toString())) {
-            obj = iterator.next();
+        for (Iterator iterator = iterable.iterator(); iterator.hasNext(); stringbuilder.append(item.toString())) {
+            item = iterator.next();
             // The separator goes before every item but the first, even when that one is empty.
             if (!first) {
-                stringbuilder.append(s);
+                stringbuilder.append(separator);
             }
             first = false;
         }
@@ -99,39 +95,39 @@ public class RandomUtils {
         return stringbuilder.toString();
     }
 
-    public static String escape(String s, String s1) {
-        // Doubles each occurrence of s1; for example escape("a'b", "'") gives "a''b".
-        return escapeWithMap(s, s1, Collections.singletonMap(s1, s1));
+    public static String escape(String text, String quote) {
+        // Doubles each occurrence of quote; for example escape("a'b", "'") gives "a''b".
+        return escapeWithMap(text, quote, Collections.singletonMap(quote, quote));
     }
 
-    // Replaces every occurrence of a map key with the escape prefix s1 followed by the key's mapped value
-    public static String escapeWithMap(String s, String s1, Map map) {
-        StringBuilder stringbuilder = new StringBuilder(s.length() * 2);
+    // Replaces every occurrence of a map key with the escape prefix followed by the key's mapped value
+    public static String escapeWithMap(String text, String prefix, Map replacements) {
+        StringBuilder stringbuilder = new StringBuilder(text.length() * 2);
         int i = 0;
         do {
-            if (i >= s.length()) {
+            if (i >= text.length()) {
                 break;
             }
-            boolean flag = true;
+            boolean unmatched = true;
             // With overlapping keys, the first key in the map's iteration order wins.
-            Iterator iterator = map.keySet().iterator();
+            Iterator iterator = replacements.keySet().iterator();
             do {
                 if (!iterator.hasNext()) {
                     break;
                 }
-                String s2 = (String) iterator.next();
-                if (!s.startsWith(s2, i)) {
+                String key = (String) iterator.next();
+                if (!text.startsWith(key, i)) {
                     continue;
                 }
-                stringbuilder.append(s1);
-                stringbuilder.append((String) map.get(s2));
+                stringbuilder.append(prefix);
+                stringbuilder.append((String) replacements.get(key));
                 // Moves past the matched key; the i++ below adds the last step.
-                i += s2.length() - 1;
-                flag = false;
+                i += key.length() - 1;
+                unmatched = false;
                 break;
             } while (true);
-            if (flag) {
-                stringbuilder.append(s.charAt(i));
+            if (unmatched) {
+                stringbuilder.append(text.charAt(i));
             }
             i++;
         } while (true);
@@ -154,22 +150,22 @@ public class RandomUtils {
 
     public static Collection getPublicWritableFields(Class aClass) {
         Collection collection = new ArrayList();
-        Field fields[] = aClass.getFields();
+        Field[] fields = aClass.getFields();
         int count = fields.length;
         for (int i = 0; i < count; i++) {
             Field field = fields[i];
-            int j = field.getModifiers();
+            int modifiers = field.getModifiers();
             // getFields already returns only public fields, so this test never skips any.
-            if (!Modifier.isPublic(j)) {
+            if (!Modifier.isPublic(modifiers)) {
                 continue;
             }
-            if (Modifier.isStatic(j)) {
+            if (Modifier.isStatic(modifiers)) {
                 continue;
             }
-            if (Modifier.isFinal(j)) {
+            if (Modifier.isFinal(modifiers)) {
                 continue;
             }
-            if (Modifier.isTransient(j)) {
+            if (Modifier.isTransient(modifiers)) {
                 continue;
             }
             collection.add(field);
@@ -179,7 +175,7 @@ public class RandomUtils {
     }
 
     public static void copy(Reader reader, Writer writer) throws IOException {
-        char chars[] = new char[1024];
+        char[] chars = new char[1024];
         do {
             int n = reader.read(chars);
             // read returns -1 at end of stream; n of 0 also stops the copy.
@@ -190,11 +186,11 @@ public class RandomUtils {
         } while (true);
     }
 
-    public static String randomAlphanumeric(int i) {
-        return randomString(i, "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz");
+    public static String randomAlphanumeric(int length) {
+        return randomString(length, "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz");
     }
 
-    private static String SUFFIXES[] = {
+    private static String[] SUFFIXES = {
         "", "K", "M", "B", "T", "Q"
     };
 

@@ -35,7 +35,7 @@ public class SearchSetsTask extends ProgressTask
     private void showNoResults()
     {
         MessageDialog.showMessage("No Results Found", "No card sets could be" +
-            " found.", new Object[0]);
+            " found.");
     }
 
     @Override

@@ -49,17 +49,17 @@ public class StudyStackSource extends CardSource{
 	 */
 	void addCards(int frontIndex, int backIndex, JSONArray data) throws JSONException{
 		try{
-			CardSet results = new CardSet("");
+			CardSet cardSet = new CardSet("");
 			
 			int i;
 			JSONArray entry;
 			for(i = 0; i < data.length(); ++i){
 				entry = data.getJSONArray(i);
 				
-				results.addCard(new Card(entry.getString(frontIndex), entry.getString(backIndex)));
+				cardSet.addCard(new Card(entry.getString(frontIndex), entry.getString(backIndex)));
 			}
 			
-			this.results.add(results);
+			this.results.add(cardSet);
 		}
 		catch(Exception e){
 			this.results.add(DONE);
@@ -79,7 +79,7 @@ public class StudyStackSource extends CardSource{
 		// A stack with fewer than two columns cannot give a front and back, so DONE is queued and
 		// fetchSet returns null.
 		if(columnNames.length() < 2){
-			MessageDialog.showMessage("Error", "Only stacks with two or more columns can be imported.", new Object[0]);
+			MessageDialog.showMessage("Error", "Only stacks with two or more columns can be imported.");
 			this.results.add(DONE);
 		}
 		else{
@@ -95,9 +95,9 @@ public class StudyStackSource extends CardSource{
 	public CardSet fetchSet(RemoteSet set) throws IOException, InterruptedException, JSONException{
 		// A DONE left by an earlier failed fetch must not end this one.
 		this.results.clear();
-		String results = RandomUtils.fetchUrl("%s/servlet/json?studyStackId=%s&strict=Y&appId=%s", new Object[]{"http://www.studystack.com", set.remoteId, "STUDYSTACK_APP_ID"});
+		String json = RandomUtils.fetchUrl("%s/servlet/json?studyStackId=%s&strict=Y&appId=%s", "http://www.studystack.com", set.remoteId, "STUDYSTACK_APP_ID");
 		
-		JSONObject resultsJson = new JSONObject(results);
+		JSONObject resultsJson = new JSONObject(json);
 		JSONArray columnNames = resultsJson.getJSONArray("columnNames");
 		JSONArray data = resultsJson.getJSONArray("data");
 		

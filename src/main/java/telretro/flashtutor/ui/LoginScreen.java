@@ -25,9 +25,9 @@ public class LoginScreen extends AppActivity {
     public static void openUri(String cmd, String url) throws WrappedException {
         FlashcardDatabase.setVar("login command", cmd);
 
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-        // 1073741824 is the no-history flag, so the browser page is not kept on the back stack.
-        intent.setFlags(1073741824);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        // The browser page is not kept on the back stack.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         AppActivity.getInstance().startActivity(intent);
     }
 

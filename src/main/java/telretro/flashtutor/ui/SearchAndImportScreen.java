@@ -1,9 +1,11 @@
 package telretro.flashtutor.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.RemoteException;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -90,22 +92,22 @@ public class SearchAndImportScreen extends AppActivity {
         this.updateButtons();
     }
 
-    public static void refreshButtons(SearchAndImportScreen scr){
-        scr.updateButtons();
+    public static void refreshButtons(SearchAndImportScreen screen){
+        screen.updateButtons();
     }
 
-    public static void changePage(SearchAndImportScreen scr, int pg){
-        scr.navigatePage(pg);
+    public static void changePage(SearchAndImportScreen screen, int pageOffset){
+        screen.navigatePage(pageOffset);
     }
 
-    public static void showStateOf(SearchAndImportScreen scr, SearchRequest state){
-        scr.showState(state);
+    public static void showStateOf(SearchAndImportScreen screen, SearchRequest state){
+        screen.showState(state);
     }
 
 
     public static void start(CardSource newSource){
         SearchAndImportScreen.source = newSource;
-        SearchAndImportScreen.startActivityWithFlags(SearchAndImportScreen.class, new int[0]);
+        SearchAndImportScreen.startActivityWithFlags(SearchAndImportScreen.class);
     }
 
 
@@ -113,15 +115,15 @@ public class SearchAndImportScreen extends AppActivity {
      * The argument is added to the current page as an offset, not used as an absolute page.
      * Reaching page 0 shows help without a network call.
      */
-    private void navigatePage(int newPage){
-        if(this.searchState.page + newPage == 0) {
+    private void navigatePage(int pageOffset){
+        if(this.searchState.page + pageOffset == 0) {
             this.searchState.page = 0;
             this.showState(this.searchState);
         }
         else {
             // A new request is built so the current state stays in place until the task delivers
             // the new page.
-            new SearchSetsTask(source, new SearchRequest(this.searchState.source, this.searchState.query, this.searchState.page + newPage));
+            new SearchSetsTask(source, new SearchRequest(this.searchState.source, this.searchState.query, this.searchState.page + pageOffset));
         }
     }
 
@@ -136,16 +138,16 @@ public class SearchAndImportScreen extends AppActivity {
     }
 
 
-    public static void submitSearch(SearchAndImportScreen scr){
-        scr.runSearch();
+    public static void submitSearch(SearchAndImportScreen screen){
+        screen.runSearch();
     }
 
-    public static void openImport(SearchAndImportScreen scr){
-        scr.startImport();
+    public static void openImport(SearchAndImportScreen screen){
+        screen.startImport();
     }
 
     private void runSearch(){
-        InputMethodManager mgr = (InputMethodManager)this.getSystemService("input_method");
+        InputMethodManager mgr = (InputMethodManager)this.getSystemService(Context.INPUT_METHOD_SERVICE);
         mgr.hideSoftInputFromWindow(this.queryField.getWindowToken(), 0);
         this.search(this.sourceSpinner.getSelectedItem(), this.queryField.getText().toString());
     }
@@ -157,7 +159,7 @@ public class SearchAndImportScreen extends AppActivity {
 
     private void updateButtons(){
         // A source with no search types has no query or paging, so the paging buttons stay off.
-        if(this.source.getExtraArgs().length == 0){
+        if(this.source.getSearchTypes().length == 0){
             this.nextButton.setEnabled(false);
             this.prevButton.setEnabled(false);
         }
@@ -180,7 +182,7 @@ public class SearchAndImportScreen extends AppActivity {
     }
 
     private void buildUi(){
-        Object[] sources = this.source.getExtraArgs();
+        Object[] sources = this.source.getSearchTypes();
 
         this.sourceSpinner = new ObjectSpinner(sources);
 
@@ -206,7 +208,7 @@ public class SearchAndImportScreen extends AppActivity {
         if(this.resultsLayout.getChildCount() > 0)
             helpLayout.addView(new ScrollableTextView("%nOr, use the button(s) below to view all of your own card sets."));
         helpLayout.addView(this.resultsLayout);
-        helpLayout.setGravity(17);
+        helpLayout.setGravity(Gravity.CENTER);
         this.helpScroll = new ScrollView(this);
         this.helpScroll.setFillViewport(true);
         this.helpScroll.addView(helpLayout);
@@ -223,7 +225,7 @@ public class SearchAndImportScreen extends AppActivity {
 
         ScrollableTextView powered = new ScrollableTextView("Powered by %s", this.source.getServiceName());
         powered.setTypeface(null, Typeface.BOLD);
-        powered.setGravity(17);
+        powered.setGravity(Gravity.CENTER);
 
         this.buildView(this.nextButton, 9, 12);
         this.buildView(this.prevButton, 11, 12);
@@ -268,7 +270,7 @@ public class SearchAndImportScreen extends AppActivity {
         // On first open, a source without search types runs a search at once; others start on the
         // help page.
         if(this.searchState == null) {
-            if(this.source.getExtraArgs().length == 0)
+            if(this.source.getSearchTypes().length == 0)
                 runSearch();
             else
                 showState(new SearchRequest(null, null, 0));
@@ -308,7 +310,7 @@ public class SearchAndImportScreen extends AppActivity {
         // the menu.
         for( List<Action> actionRow : (List<List<Action>>) SearchAndImportScreen.source.getMenu() ){
             LinearLayout buttonHolder = new LinearLayout(this);
-            buttonHolder.setGravity(17);
+            buttonHolder.setGravity(Gravity.CENTER);
             Action action;
             for(Object actionObj : actionRow){
                 action = (Action)actionObj;

@@ -6,12 +6,12 @@ import org.json.JSONException;
 
 import telretro.flashtutor.common.datamodel.CardSet;
 
-class ImportTask2 extends ProgressTask {
+class SaveImportedSetTask extends ProgressTask {
 
 	private final CardSet set;
 	private final Action onImportSuccess;
 
-	public ImportTask2(CardSet set, Action onImportSuccess)
+	public SaveImportedSetTask(CardSet set, Action onImportSuccess)
 	{
 		super("Import", "Importing %s.", set.name);
 		this.set = set;
