@@ -11,8 +11,8 @@ class BackFontSizePref extends IntegerRow {
 		owner = screen;
 	}
 
-	protected void setValueInt(Integer i) {
-		owner.prefs.textSizeCardBack = i.intValue();
+	protected void setValueInt(Integer size) {
+		owner.prefs.textSizeCardBack = size.intValue();
 	}
 	
 	@Override
@@ -20,8 +20,8 @@ class BackFontSizePref extends IntegerRow {
 		setValueInt((Integer) object);
 	}
 
-	protected boolean matchesValueInt(Integer i) {
-		return i.intValue() == owner.prefs.textSizeCardBack;
+	protected boolean matchesValueInt(Integer size) {
+		return size.intValue() == owner.prefs.textSizeCardBack;
 	}
 	
 	/**

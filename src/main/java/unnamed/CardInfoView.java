@@ -32,16 +32,16 @@ public class CardInfoView extends AnchoredRelativeLayout
 		dueView = createValueView();
 		intervalView = createValueView();
 		StretchTableLayout statsPanel = new StretchTableLayout();
-		statsPanel.addRowValues(new Object[] { "Times Seen: ", timesSeen });
-		statsPanel.addRowValues(new Object[] { "Correct: ", correctPercent, "% " });
-		statsPanel.addRowValues(new Object[] { "In A Row: ", inARow });
+		statsPanel.addRowValues("Times Seen: ", timesSeen);
+		statsPanel.addRowValues("Correct: ", correctPercent, "% ");
+		statsPanel.addRowValues("In A Row: ", inARow);
 		StretchTableLayout schedulePanel = new StretchTableLayout();
-		schedulePanel.addRowValues(new Object[] { "Importance:", importanceView });
-		schedulePanel.addRowValues(new Object[] { "Due: ", dueView });
-		schedulePanel.addRowValues(new Object[] { "Interval: ", intervalView });
-		addViewWithArgs(front, new Object[] { 10, 14 });
-		addViewWithArgs(schedulePanel, new Object[] { 3, front, 11 });
-		addViewWithArgs(statsPanel, new Object[] { 3, front, 9 });
+		schedulePanel.addRowValues("Importance:", importanceView);
+		schedulePanel.addRowValues("Due: ", dueView);
+		schedulePanel.addRowValues("Interval: ", intervalView);
+		addViewWithArgs(front, ALIGN_PARENT_TOP, CENTER_HORIZONTAL);
+		addViewWithArgs(schedulePanel, BELOW, front, ALIGN_PARENT_RIGHT);
+		addViewWithArgs(statsPanel, BELOW, front, ALIGN_PARENT_LEFT);
 	}
 
 	public void setCard(Card card)
@@ -87,7 +87,7 @@ public class CardInfoView extends AnchoredRelativeLayout
 		CardInfoView cardInfo = new CardInfoView();
 		cardInfo.setTypeface(typeface);
 		cardInfo.setCard(card);
-		ViewDialogPart historyPart = new ViewDialogPart(new AttributeScrollView(cardInfo), "History", new Object[0]);
+		ViewDialogPart historyPart = new ViewDialogPart(new AttributeScrollView(cardInfo), "History");
 		historyPart.setNeutralAction(originalOption);
 		historyPart.perform();
 	}

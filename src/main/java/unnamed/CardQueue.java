@@ -13,7 +13,7 @@ public abstract class CardQueue implements Serializable
 {
 	public abstract CardQueue copy();
 	
-	public abstract void copyCardsTo(Collection c);
+	public abstract void copyCardsTo(Collection target);
 	
 	public void addSet(CardSet set)
 	{
@@ -24,9 +24,9 @@ public abstract class CardQueue implements Serializable
 	
 	public abstract int size();
 	
-	public void addAll(Collection c)
+	public void addAll(Collection cards)
 	{
-		for (Object o : c)
+		for (Object o : cards)
 			addCard((Card)o);
 	}
 	

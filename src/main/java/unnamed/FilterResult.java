@@ -4,12 +4,12 @@ import java.util.List;
 
 class FilterResult {
     /**
-     * requestId2 lets applyResult discard this result if a newer one was requested.
+     * requestId lets applyResult discard this result if a newer one was requested.
      */
-    public FilterResult(FilterableListAdapter adapter, int requestId2, List newItems) {
+    public FilterResult(FilterableListAdapter adapter, int requestId, List newItems) {
         super();
         owner = adapter;
-        requestId = requestId2;
+        this.requestId = requestId;
         items = newItems;
     }
 

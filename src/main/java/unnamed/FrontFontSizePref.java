@@ -11,8 +11,8 @@ class FrontFontSizePref extends IntegerRow {
 		owner = screen;
 	}
 
-	protected void setValueInt(Integer i) {
-		owner.prefs.textSizeCardFront = i.intValue();
+	protected void setValueInt(Integer size) {
+		owner.prefs.textSizeCardFront = size.intValue();
 	}
 	
 	@Override
@@ -20,8 +20,8 @@ class FrontFontSizePref extends IntegerRow {
 		setValueInt((Integer) object);
 	}
 
-	protected boolean matchesValueInt(Integer i) {
-		return i.intValue() == owner.prefs.textSizeCardFront;
+	protected boolean matchesValueInt(Integer size) {
+		return size.intValue() == owner.prefs.textSizeCardFront;
 	}
 	
 	/**

@@ -30,10 +30,10 @@ public class ImportanceCardQueue
 		unknownCards = new ArrayList();
 	}
 	
-	public void copyTo(Collection c)
+	public void copyTo(Collection target)
 	{
-		c.addAll(importantCards);
-		c.addAll(unknownCards);
+		target.addAll(importantCards);
+		target.addAll(unknownCards);
 	}
 
 	public boolean add(Card card)

@@ -24,7 +24,7 @@ class IntervalsPref extends ListField {
 
 	@Override
 	protected Object readValue(View view) {
-		return getValueFromView2(view);
+		return getIntervalFromView(view);
 	}
 
 	/**
@@ -66,7 +66,7 @@ class IntervalsPref extends ListField {
 		return SpacedRepetitionQueue.intervalForStreak(index);
 	}
 
-	protected Long getValueFromView2(View view) {
+	protected Long getIntervalFromView(View view) {
 		return ((IntervalEditor) view).getIntervalMillis();
 	}
 

@@ -7,7 +7,7 @@ public class LearnScreenUpdater extends StudyView
     final LearnScreen screen;
 
     /**
-     * Initializes this study view with a callback that updates the footer of
+     * Initializes this study view with a callback that shows the interstitial of
      * the given screen when the session is done.
      */
     public LearnScreenUpdater(LearnScreen screen)
@@ -16,8 +16,8 @@ public class LearnScreenUpdater extends StudyView
     @Override
     protected void onSessionDone()
     {
-        // The footer may not exist yet, so it is checked before updating.
-        if (LearnScreen.getFooter(screen) != null)
-            LearnScreen.getFooter(screen).show();
+        // The interstitial may not exist yet, so it is checked before showing.
+        if (LearnScreen.getInterstitial(screen) != null)
+            LearnScreen.getInterstitial(screen).show();
     }
 }

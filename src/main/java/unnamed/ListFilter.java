@@ -26,9 +26,9 @@ class ListFilter extends Filter {
     }
 
     @Override
-    protected void publishResults(CharSequence _requestText, Filter.FilterResults lists) {
+    protected void publishResults(CharSequence requestText, Filter.FilterResults results) {
         // A superseded request has no results, which applyResult ignores.
-        owner.applyResult(lists == null ? null : (FilterResult) lists.values);
+        owner.applyResult(results == null ? null : (FilterResult) results.values);
     }
 
     final FilterableListAdapter owner;

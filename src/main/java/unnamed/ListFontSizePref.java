@@ -11,8 +11,8 @@ class ListFontSizePref extends IntegerRow {
 		owner = screen;
 	}
 
-	protected void setValueInt(Integer i) {
-		owner.prefs.textSizeList = i.intValue();
+	protected void setValueInt(Integer size) {
+		owner.prefs.textSizeList = size.intValue();
 	}
 	
 	@Override
@@ -20,8 +20,8 @@ class ListFontSizePref extends IntegerRow {
 		setValueInt((Integer) object);
 	}
 
-	protected boolean matchesValueInt(Integer i) {
-		return i.intValue() == owner.prefs.textSizeList;
+	protected boolean matchesValueInt(Integer size) {
+		return size.intValue() == owner.prefs.textSizeList;
 	}
 	
 	/**

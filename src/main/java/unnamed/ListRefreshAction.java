@@ -14,5 +14,5 @@ public class ListRefreshAction extends Action
 
     @Override
     public void perform()
-    { ListScreen.getStore(screen).refresh(); }
+    { ListScreen.getPicker(screen).refresh(); }
 }

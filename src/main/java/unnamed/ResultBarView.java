@@ -27,8 +27,8 @@ public class ResultBarView extends View {
 	/**
 	 * Gives 0 or NaN when total is 0, such as before any answer in a repeating queue.
 	 */
-	private float scaleToWidth(int i, int total) {
-		return ((float) i) / total * getWidth();
+	private float scaleToWidth(int count, int total) {
+		return ((float) count) / total * getWidth();
 	}
 
 	@Override

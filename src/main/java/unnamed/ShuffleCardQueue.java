@@ -31,9 +31,9 @@ public class ShuffleCardQueue extends CardQueue
 	}
 	
 	@Override
-	public void copyCardsTo(Collection c)
+	public void copyCardsTo(Collection target)
 	{
-		c.addAll(cards);
+		target.addAll(cards);
 	}
 	
 	@Override

@@ -102,12 +102,12 @@ public class SpacedRepetitionQueue extends CardQueue
 	}
 	
 	@Override
-	public void copyCardsTo(Collection c)
+	public void copyCardsTo(Collection target)
 	{
-		learning.copyTo(c);
-		graduated.copyTo(c);
+		learning.copyTo(target);
+		graduated.copyTo(target);
 		for (Object o : scheduled)
-			c.add(((DueCard)o).card);
+			target.add(((DueCard)o).card);
 	}
 	
 	@Override

@@ -6,8 +6,8 @@ package unnamed;
 class TimeUnit extends FormattedMessage {
 	public final long millis;
 
-	public TimeUnit(String name, long minutesMultiplier) {
+	public TimeUnit(String name, long minutes) {
 		super(name + "(s)");
-		millis = minutesMultiplier * 60 * 1000;
+		millis = minutes * 60 * 1000;
 	}
 }

@@ -7,80 +7,73 @@ import java.util.Map;
 
 public class Units {
 
-    public static double convert(double d, String s, String s1) {
+    public static double convert(double amount, String fromUnit, String toUnit) {
         // Both names must be time-unit keys; an unknown name gives null, which throws
         // NullPointerException when unboxed. For example convert(2, "hr", "min") is 120.
-        return d * (Double) timeUnits.get(s) / (Double) timeUnits.get(s1);
+        return amount * (Double) timeUnits.get(fromUnit) / (Double) timeUnits.get(toUnit);
     }
 
-    public static String formatDuration(long l, int i, int j, int k) {
-        return formatDurationRange(l, 2, i, j, k);
+    public static String formatDuration(long millis, int firstShown, int lastShown, int maxParts) {
+        return formatDurationRange(millis, 2, firstShown, lastShown, maxParts);
     }
 
-    // l is given in units of shortNames[i]; shows units j..k (k < 0: up to the largest),
-    // largest first, keeping at most i1 parts when i1 > 0
-    public static String formatDurationRange(long l, int i, int j, int k, int i1) {
-        if (k < 0) {
-            k = shortNames.length - 1;
+    // amount is given in units of shortNames[unit]; shows units firstShown..lastShown (lastShown < 0:
+    // up to the largest), largest first, keeping at most maxParts parts when maxParts > 0
+    public static String formatDurationRange(long amount, int unit, int firstShown, int lastShown, int maxParts) {
+        if (lastShown < 0) {
+            lastShown = shortNames.length - 1;
         }
         StringBuilder builder = new StringBuilder();
         List list = new LinkedList();
         long divisor;
-        // The loop stops once l reaches zero, but always emits at least one part, so 0 prints "0
-        // ns" style text.
-        for (; i <= k && (l > 0L || list.isEmpty()); l /= divisor, i++) {
-            // The divisor is how many of unit i make one of unit i+1; for example sec to min is
+        // The loop stops once amount reaches zero, but always emits at least one part, so 0 prints
+        // "0 ns" style text.
+        for (; unit <= lastShown && (amount > 0L || list.isEmpty()); amount /= divisor, unit++) {
+            // The divisor is how many of this unit make one of the next; for example sec to min is
             // 60.
-            if (i < k) {
-                divisor = (long) convert(1.0D, shortNames[i + 1], shortNames[i]);
+            if (unit < lastShown) {
+                divisor = (long) convert(1.0D, shortNames[unit + 1], shortNames[unit]);
             } else {
                 divisor = 1L;
             }
-            if (i >= j) {
-                long amount;
-                if (i < k) {
-                    amount = l % divisor;
+            if (unit >= firstShown) {
+                long part;
+                if (unit < lastShown) {
+                    part = amount % divisor;
                 } else {
-                    amount = l;
+                    part = amount;
                 }
                 builder.setLength(0);
-                builder.append(amount);
+                builder.append(part);
                 builder.append(" ");
-                if (amount == 1L) {
-                    builder.append(shortNames[i]);
+                if (part == 1L) {
+                    builder.append(shortNames[unit]);
                 } else {
-                    builder.append(pluralNames[i]);
+                    builder.append(pluralNames[unit]);
                 }
                 // Inserting at the front puts the largest unit first.
                 list.add(0, builder.toString());
             }
         }
-        // For example 3661 sec with j at sec and a limit of 2 gives "1 hr 1 min".
-        return RandomUtils.join(i1 > 0 && i1 < list.size() ? list.subList(0, i1) : list, " ");
+        // For example 3661 sec with firstShown at sec and a limit of 2 gives "1 hr 1 min".
+        return RandomUtils.join(maxParts > 0 && maxParts < list.size() ? list.subList(0, maxParts) : list, " ");
     }
 
-    private static void putAliases(Map map, double d, String... aliases) {
+    private static void putAliases(Map map, double value, String... aliases) {
         for (int j = 0; j < aliases.length; j++) {
-            String s = aliases[j];
-            map.put(s, Double.valueOf(d));
+            String alias = aliases[j];
+            map.put(alias, Double.valueOf(value));
         }
 
     }
 
-    private static void putUnit(Map map, String s, double d, String... aliases) {
-        String s1;
-        StringBuilder stringbuilder = new StringBuilder(String.valueOf(s));
-        s1 = "s";
-        putUnitWithPlural(map, s, stringbuilder.append(s1).toString(), d, aliases);
+    private static void putUnit(Map map, String name, double value, String... aliases) {
+        putUnitWithPlural(map, name, name + "s", value, aliases);
     }
 
-    private static void putUnitWithPlural(Map map, String s, String s1, double d, String... aliases) {
-        putAliases(map,
-            d,
-            new String[]{
-                s, s.toLowerCase(), s1, s1.toLowerCase()
-            });
-        putAliases(map, d, aliases);
+    private static void putUnitWithPlural(Map map, String name, String plural, double value, String... aliases) {
+        putAliases(map, value, name, name.toLowerCase(), plural, plural.toLowerCase());
+        putAliases(map, value, aliases);
     }
 
     public Units() {
@@ -88,82 +81,41 @@ public class Units {
 
     private static final Map lengthUnits;
     private static final Map timeUnits;
-    private static final String shortNames[];
-    private static final String pluralNames[];
+    private static final String[] shortNames;
+    private static final String[] pluralNames;
 
     static {
         lengthUnits = new HashMap();
-        putUnit(lengthUnits, "Millimeter", 0.001D, new String[]{
-            "mm"
-        });
-        putUnit(lengthUnits, "Centimeter", 0.01D, new String[]{
-            "cm"
-        });
-        putUnit(lengthUnits, "Meter", 1.0D, new String[]{
-            "m"
-        });
-        putUnit(lengthUnits, "Kilometer", 1000D, new String[]{
-            "km"
-        });
-        putUnitWithPlural(lengthUnits, "Inch", "Inches", 0.0254D, new String[]{
-            "in"
-        });
-        putUnitWithPlural(lengthUnits, "Foot", "Feet", 0.3048D, new String[]{
-            "ft"
-        });
-        putUnit(lengthUnits, "Yard", 0.9144D, new String[]{
-            "yd", "yds"
-        });
-        putUnit(lengthUnits, "Mile", 1609.344D, new String[]{
-            "mi", "ml", "M"
-        });
+        putUnit(lengthUnits, "Millimeter", 0.001D, "mm");
+        putUnit(lengthUnits, "Centimeter", 0.01D, "cm");
+        putUnit(lengthUnits, "Meter", 1.0D, "m");
+        putUnit(lengthUnits, "Kilometer", 1000D, "km");
+        putUnitWithPlural(lengthUnits, "Inch", "Inches", 0.0254D, "in");
+        putUnitWithPlural(lengthUnits, "Foot", "Feet", 0.3048D, "ft");
+        putUnit(lengthUnits, "Yard", 0.9144D, "yd", "yds");
+        putUnit(lengthUnits, "Mile", 1609.344D, "mi", "ml", "M");
         timeUnits = new HashMap();
-        putUnit(timeUnits, "Nanosecond", 1E-09D, new String[]{
-            "ns", "nanos"
-        });
-        putUnit(timeUnits, "Microsecond", 1E-06D, new String[]{
-            "\u03BCs", "micros"
-        });
-        putUnit(timeUnits, "Millisecond", 0.001D, new String[]{
-            "ms", "millis"
-        });
-        putUnit(timeUnits, "Second", 1.0D, new String[]{
-            "s", "S", "sec", "secs"
-        });
+        putUnit(timeUnits, "Nanosecond", 1E-09D, "ns", "nanos");
+        putUnit(timeUnits, "Microsecond", 1E-06D, "\u03BCs", "micros");
+        putUnit(timeUnits, "Millisecond", 0.001D, "ms", "millis");
+        putUnit(timeUnits, "Second", 1.0D, "s", "S", "sec", "secs");
         // "m" and "M" here are minutes, while in lengthUnits they are meter and mile.
-        putUnit(timeUnits, "Minute", 60D, new String[]{
-            "m", "M", "min", "mins"
-        });
-        putUnit(timeUnits, "Hour", 3600D, new String[]{
-            "h", "H", "hr", "hrs"
-        });
-        putUnit(timeUnits, "Day", 86400D, new String[]{
-            "d", "D"
-        });
-        putUnit(timeUnits, "Week", 604800D, new String[]{
-            "w", "W", "wk", "wks"
-        });
+        putUnit(timeUnits, "Minute", 60D, "m", "M", "min", "mins");
+        putUnit(timeUnits, "Hour", 3600D, "h", "H", "hr", "hrs");
+        putUnit(timeUnits, "Day", 86400D, "d", "D");
+        putUnit(timeUnits, "Week", 604800D, "w", "W", "wk", "wks");
         // A year is taken as 365 days; decade, century and millenium are exact multiples of it.
-        putUnit(timeUnits, "Year", 31536000D, new String[]{
-            "y", "Y", "yr", "yrs"
-        });
-        putUnit(timeUnits, "Decade", 3.1536E+008D, new String[]{
-            "dec"
-        });
-        putUnitWithPlural(
-            timeUnits, "Century", "Centuries", 3.1536E+009D, new String[]{
-                "cent"
-            });
-        putUnit(timeUnits, "Millenium", 3.1536E+010D, new String[]{
-            "Millenia", "millenia"
-        });
+        putUnit(timeUnits, "Year", 31536000D, "y", "Y", "yr", "yrs");
+        putUnit(timeUnits, "Decade", 3.1536E+008D, "dec");
+        putUnitWithPlural(timeUnits, "Century", "Centuries", 3.1536E+009D, "cent");
+        putUnit(timeUnits, "Millenium", 3.1536E+010D, "Millenia", "millenia");
         // The indices match pluralNames; the names must be timeUnits keys, since convert looks
         // them up there.
-        shortNames = (new String[] {
+        shortNames = new String[] {
             "ns", "\u03BCs", "ms", "sec", "min", "hr", "day", "yr", "decade", "century", "millenium"
-        });
-        pluralNames = (new String[] {
+        };
+        pluralNames = new String[] {
             "ns", "\u03BCs", "ms", "sec", "min", "hrs", "days", "yrs", "decades", "centuries", "millenia"
-        });
+        };
     }
 }

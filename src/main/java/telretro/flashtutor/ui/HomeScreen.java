@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.RemoteException;
+import android.widget.RelativeLayout;
 
 import java.security.NoSuchAlgorithmException;
 import java.security.spec.InvalidKeySpecException;
@@ -54,12 +55,12 @@ public class HomeScreen extends AppActivity {
     ActionButton importButton = new ActionButton(new ImportMenu());
     ActionButton cardListButton = new ActionButton(new CardListStudyMenu());
     ActionButton learnButton = new ActionButton(new InOrderStudyMenu());
-    buildDialogView(false, newButton, Integer.valueOf(9));
-    buildDialogView(false, importButton, Integer.valueOf(1), newButton);
-    buildDialogView(false, learnButton, Integer.valueOf(11));
-    buildDialogView(false, cardListButton, Integer.valueOf(0), learnButton);
-    buildFramedView(true, dismissable, new Object[]{Integer.valueOf(2),
-        learnButton});
+    buildDialogView(false, newButton, RelativeLayout.ALIGN_PARENT_LEFT);
+    buildDialogView(false, importButton, RelativeLayout.RIGHT_OF, newButton);
+    buildDialogView(false, learnButton, RelativeLayout.ALIGN_PARENT_RIGHT);
+    buildDialogView(false, cardListButton, RelativeLayout.LEFT_OF, learnButton);
+    buildFramedView(true, dismissable, RelativeLayout.ABOVE,
+        learnButton);
   }
 
   private void setupMenu() throws RemoteException, InterruptedException,

@@ -2,6 +2,7 @@ package telretro.flashtutor.ui;
 
 import android.os.Bundle;
 import android.os.RemoteException;
+import android.widget.RelativeLayout;
 
 import java.security.NoSuchAlgorithmException;
 import java.security.spec.InvalidKeySpecException;
@@ -24,8 +25,8 @@ import unnamed.WrappedException;
 
 public class LearnScreen extends AppActivity {
 
-  private StudyView session;
-  private InterstitialManager footer;
+  private StudyView studyView;
+  private InterstitialManager interstitial;
 
   public static void openSession(CardQueue queue) {
     StudyView.startSession(queue);
@@ -77,21 +78,21 @@ public class LearnScreen extends AppActivity {
       AppDatabase.ensureCreated();
       setHomeClass(HomeScreen.class);
       runStartupTasks();
-      this.session = new LearnScreenUpdater(this);
-      this.session.setTypeface(HomeScreen.getFont());
+      this.studyView = new LearnScreenUpdater(this);
+      this.studyView.setTypeface(HomeScreen.getFont());
       buildView(PremiumBannerFactory.createBanner("LGCRuHwzH/EaHw=="),
-          new Object[]{Integer.valueOf(10), Integer.valueOf(9),
-          Integer.valueOf(11)});
-      buildView(this.session, new Object[]{Integer.valueOf(3), null,
-          Integer.valueOf(9), Integer.valueOf(11), Integer.valueOf(12)});
-      if(!this.session.isCardReversed()) {
-        this.footer = new InterstitialManager(PremiumBannerFactory.buildKey("IwWiqqTsoU1mbw=="), HomeScreen.getLicense());
+          RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.ALIGN_PARENT_LEFT,
+          RelativeLayout.ALIGN_PARENT_RIGHT);
+      buildView(this.studyView, RelativeLayout.BELOW, null,
+          RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.ALIGN_PARENT_BOTTOM);
+      if(!this.studyView.isCardReversed()) {
+        this.interstitial = new InterstitialManager(PremiumBannerFactory.buildKey("IwWiqqTsoU1mbw=="), HomeScreen.getLicense());
       }
     }
   }
 
-  public static InterstitialManager getFooter(LearnScreen instance) {
-    return instance.footer;
+  public static InterstitialManager getInterstitial(LearnScreen instance) {
+    return instance.interstitial;
   }
 
   @Override
@@ -106,13 +107,13 @@ public class LearnScreen extends AppActivity {
   @Override
   public void onStopHook() {
     if (StudyView.hasSession()) {
-      this.session.saveScrollPosition();
+      this.studyView.saveScrollPosition();
     }
   }
 
   @Override
   public void onStartHook() {
-    this.session.refresh();
+    this.studyView.refresh();
   }
 
 }

@@ -3,6 +3,7 @@ package telretro.flashtutor.ui;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.view.WindowManager;
+import android.widget.RelativeLayout;
 
 import java.security.NoSuchAlgorithmException;
 import java.security.spec.InvalidKeySpecException;
@@ -30,10 +31,10 @@ import unnamed.WrappedException;
  * queued cards.
  */
 public class ListScreen extends AppActivity {
-    private CardPicker store;
+    private CardPicker picker;
 
-    public static CardPicker getStore(ListScreen screen){
-        return screen.store;
+    public static CardPicker getPicker(ListScreen screen){
+        return screen.picker;
     }
 
     /**
@@ -42,7 +43,7 @@ public class ListScreen extends AppActivity {
      */
     public static void launch(Collection sets) {
         CardPicker.setPendingCards( sets );
-        startActivityWithFlags(ListScreen.class, new int[0]);
+        startActivityWithFlags(ListScreen.class);
     }
 
     private void showHistory( Card card ){
@@ -52,26 +53,25 @@ public class ListScreen extends AppActivity {
     /**
      * Static entry so other classes can reach the private history popup.
      */
-    public static void showCard(ListScreen scr, Card card){
-        scr.showHistory(card);
+    public static void showCard(ListScreen screen, Card card){
+        screen.showHistory(card);
     }
 
     /**
-     * The store must exist before the banner and framed view are built, because the framed view
+     * The picker must exist before the banner and framed view are built, because the framed view
      * wraps it.
      */
     private void runStartupTasks() throws RemoteException, InterruptedException, NoSuchAlgorithmException, InvalidKeySpecException, JSONException, ImportException, WrappedException {
-        ListScreen.this.store = new CardItemHandler( ListScreen.this, true );
-        store.setTypeface( HomeScreen.getFont() );
-        store.setTextSize( FlashcardDatabase.getCachedPreferences().textSizeList );
+        picker = new CardItemHandler( this, true );
+        picker.setTypeface( HomeScreen.getFont() );
+        picker.setTextSize( FlashcardDatabase.getCachedPreferences().textSizeList );
 
         PremiumBannerView banner = PremiumBannerFactory.createBanner("KiVMBEVooFQZPg==");
-        ListScreen.this.buildDialogView(true, banner );
+        buildDialogView(true, banner );
 
         // The banner goes to both the dialog view and the framed view, so it is built once and
         // shared.
-        ListScreen.this.buildFramedView(true, ListScreen.this.store, 2, banner );
-        return;
+        buildFramedView(true, picker, RelativeLayout.ABOVE, banner );
     }
 
     @Override
@@ -91,8 +91,7 @@ public class ListScreen extends AppActivity {
 
         FtPreferencesScreen.addResetEntry();
         new AboutDialog().showMenu(false);
-        telretro.flashtutor.ui.HomeScreen.getLicense().startUpgrade();
-        return;
+        HomeScreen.getLicense().startUpgrade();
     }
 
     /**
@@ -101,8 +100,8 @@ public class ListScreen extends AppActivity {
     @Override
     public void onStartHook() {
         float textSizeList = FlashcardDatabase.getCachedPreferences().textSizeList;
-        if(textSizeList != this.store.getTextSize()) {
-            this.store.setTextSize(textSizeList);
+        if(textSizeList != this.picker.getTextSize()) {
+            this.picker.setTextSize(textSizeList);
         }
     }
 }

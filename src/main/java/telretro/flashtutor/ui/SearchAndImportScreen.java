@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.Spinner;
+import android.widget.RelativeLayout;
 
 import java.security.NoSuchAlgorithmException;
 import java.security.spec.InvalidKeySpecException;
@@ -227,23 +228,23 @@ public class SearchAndImportScreen extends AppActivity {
         powered.setTypeface(null, Typeface.BOLD);
         powered.setGravity(Gravity.CENTER);
 
-        this.buildView(this.nextButton, 9, 12);
-        this.buildView(this.prevButton, 11, 12);
+        this.buildView(this.nextButton, RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.ALIGN_PARENT_BOTTOM);
+        this.buildView(this.prevButton, RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.ALIGN_PARENT_BOTTOM);
         // Without search types the page area is framed directly under the nav buttons, with no
         // spinner, query field or Go button.
         if(sources.length == 0){
-            this.buildFramedView(true, this.pageContainer, 2, this.nextButton);
+            this.buildFramedView(true, this.pageContainer, RelativeLayout.ABOVE, this.nextButton);
         }
         else{
-            this.buildView(this.goButton, 10, 11);
-            this.buildView(this.sourceSpinner, 4, this.goButton, 9);
-            this.buildView(this.queryField, 4, this.goButton, 1, null, 0, this.goButton);
+            this.buildView(this.goButton, RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.ALIGN_PARENT_RIGHT);
+            this.buildView(this.sourceSpinner, RelativeLayout.ALIGN_BASELINE, this.goButton, RelativeLayout.ALIGN_PARENT_LEFT);
+            this.buildView(this.queryField, RelativeLayout.ALIGN_BASELINE, this.goButton, RelativeLayout.RIGHT_OF, null, RelativeLayout.LEFT_OF, this.goButton);
 
-            this.buildView(this.pageContainer, 3, this.goButton, 9, 11, 2, this.nextButton);
-            this.buildView(powered, 6, this.nextButton, 1, this.nextButton, 0, this.prevButton, 12);
+            this.buildView(this.pageContainer, RelativeLayout.BELOW, this.goButton, RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.ABOVE, this.nextButton);
+            this.buildView(powered, RelativeLayout.ALIGN_TOP, this.nextButton, RelativeLayout.RIGHT_OF, this.nextButton, RelativeLayout.LEFT_OF, this.prevButton, RelativeLayout.ALIGN_PARENT_BOTTOM);
         }
 
-        this.buildView(this.importButton, 7, this.pageContainer, 8, this.pageContainer);
+        this.buildView(this.importButton, RelativeLayout.ALIGN_RIGHT, this.pageContainer, RelativeLayout.ALIGN_BOTTOM, this.pageContainer);
 
         return;
     }
