@@ -32,8 +32,8 @@ public class AboutPanel extends MessageDialog {
         // The format receives five arguments in order: app name, version name, then the three
         // resolved lines.
         appendResource(StringResources.about_popup_format,
-                new Object[] { appName, info.versionName, activity.getString(line1Res),
-                        activity.getString(line2Res), activity.getString(line3Res) });
+                appName, info.versionName, activity.getString(line1Res),
+                activity.getString(line2Res), activity.getString(line3Res));
         setPositiveAction(new ShareAction(this, StringResources.share, appName, shareRes));
         setNegativeAction(new RateAction(this, StringResources.rate, packageName));
     }
@@ -47,7 +47,7 @@ public class AboutPanel extends MessageDialog {
      * Separates each paragraph from the previous text with two line breaks.
      */
     protected void addParagraph(String format, Object... args) {
-        appendMessage("%n%n", new Object[0]);
+        appendMessage("%n%n");
         appendMessage(format, args);
     }
 }

@@ -22,9 +22,9 @@ public class ActionButton extends Button {
         setOnClickListener(new ActionClickListener(this));
     }
 
-    public ActionButton(Action _action) {
+    public ActionButton(Action action) {
         this();
-        setAction(_action);
+        setAction(action);
     }
 
     public ActionButton(int resource) {
@@ -69,8 +69,8 @@ public class ActionButton extends Button {
         float hsv[] = new float[3];
         Color.colorToHSV(color, hsv);
         hsv[2] -= darken;
-        int new_color = Color.HSVToColor(hsv);
-        getBackground().setColorFilter(new LightingColorFilter(0xFFFFFF, new_color));
+        int newColor = Color.HSVToColor(hsv);
+        getBackground().setColorFilter(new LightingColorFilter(0xFFFFFF, newColor));
     }
 
     public void setIcon(int resource) {

@@ -58,11 +58,11 @@ public class CardEditorDialog extends AnchoredRelativeLayout
         StretchTableLayout tableLayout = new StretchTableLayout();
         // Column 1 holds the edit fields, so it alone stretches.
         tableLayout.setColumnStretchable(1, true);
-        tableLayout.addRowValues(new Object[]{"Front:", frontField});
-        tableLayout.addRowValues(new Object[]{"Back:", backField});
+        tableLayout.addRowValues("Front:", frontField);
+        tableLayout.addRowValues("Back:", backField);
         // The importance row is anchored at the top, and the front/back table is placed relative
         // to it.
-        addViewAlignedTop(true, layout, new Object[0]);
+        addViewAlignedTop(true, layout);
         addViewLeftOf(true, tableLayout);
     }
 
@@ -80,8 +80,7 @@ public class CardEditorDialog extends AnchoredRelativeLayout
         final CardEditorDialog dialog = new CardEditorDialog(true);
         dialog.setCard(card);
         final ViewDialogPart dialogPart =
-            new ViewDialogPart(new AttributeScrollView(dialog),
-                "Edit", new Object[0]);
+            new ViewDialogPart(new AttributeScrollView(dialog), "Edit");
         // OK saves the card, then runs onSaved if one was given.
         dialogPart.setOkAction(new SaveCardAction(dialog, onSaved));
         dialogPart.perform();

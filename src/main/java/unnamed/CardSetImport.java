@@ -32,7 +32,7 @@ public class CardSetImport {
 		FilterableListAdapter listAdapter = new FilterableListAdapter(FlashcardDatabase.listCardSets());
 		listAdapter.setTypeface(HomeScreen.getFont());
 		listAdapter.setSortEnabled(true);
-		nameDialog.setAdapter2(listAdapter);
+		nameDialog.setAdapter(listAdapter);
 		nameDialog.setText(startingName);
 
 		// The confirm task takes the follow-up action's name as its label and passes no arguments.

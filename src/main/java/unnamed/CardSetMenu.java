@@ -10,10 +10,10 @@ public class CardSetMenu extends ActionListDialog
      */
     public CardSetMenu(CardSet cardSet) {
         super("%s", cardSet.name);
-        addItem((Object) new InOrderStudyMenu(cardSet));
-        addItem((Object) new CardListStudyMenu(cardSet));
-        addItem((Object) new EditSetTask(cardSet));
-        addItem((Object) new ExportSetMenu(cardSet));
+        addItem(new InOrderStudyMenu(cardSet));
+        addItem(new CardListStudyMenu(cardSet));
+        addItem(new EditSetTask(cardSet));
+        addItem(new ExportSetMenu(cardSet));
         addAction(null, "delete " + cardSet.name, new DeleteSetTask(cardSet));
     }
 }

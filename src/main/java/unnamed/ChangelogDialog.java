@@ -5,8 +5,8 @@ public class ChangelogDialog extends WhatsNewDialog {
 	/**
 	 * Private because instances are made only through show().
 	 */
-	private ChangelogDialog(final VersionRange version_range) {
-		super(version_range);
+	private ChangelogDialog(final VersionRange versionRange) {
+		super(versionRange);
 	}
 
 
@@ -14,22 +14,22 @@ public class ChangelogDialog extends WhatsNewDialog {
 	 * Nothing is shown unless there are new versions to report.
 	 */
 	public static void show() throws WrappedException {
-		final VersionRange new_version = getNewVersions();
-		if (null != new_version) {
+		final VersionRange newVersion = getNewVersions();
+		if (null != newVersion) {
 			// The welcome set is ensured only when new versions are reported.
 			WelcomeCards.ensureWelcomeSet();
 			// The instance is not kept; creating it is enough here.
-			new ChangelogDialog(new_version);
+			new ChangelogDialog(newVersion);
 		}
 	}
 
 
 	@Override
-	protected VersionNotes getVersionNotes(final int version_code) {
+	protected VersionNotes getVersionNotes(final int versionCode) {
 		// The final local must be assigned on every branch, which is why each case ends in break
 		// and the default sets null.
 		final VersionNotes result;
-		switch (version_code) {
+		switch (versionCode) {
 			case 4:
 				result = new VersionNotes("1.0.1",
 					"Reduced CPU and Data usage of advertisements.",

@@ -8,7 +8,7 @@ class CheckChangeListener extends ListenerAdapter {
     }
 
     @Override
-    protected void onCheckChange(CompoundButton _button, boolean checked) {
+    protected void onCheckChange(CompoundButton button, boolean checked) {
         // Saves the state as a boolean preference only when a label key is set.
         if (owner.label != null)
             AppUtil.getProps().setBoolean(owner.label, checked);

@@ -3,8 +3,8 @@ package unnamed;
 class DiscardAction extends ResourceTextBase {
 	final UnsavedChangesDialog owner;
 
-	DiscardAction(UnsavedChangesDialog owner, int text_id) {
-		super(text_id);
+	DiscardAction(UnsavedChangesDialog owner, int textId) {
+		super(textId);
 		this.owner = owner;
 	}
 

@@ -105,7 +105,7 @@ public class FilterableListAdapter extends BaseAdapter implements Filterable {
             Object item = getItem(position);
             View view = createView(recycledView, item, position);
             if (clickable) {
-                view.setOnClickListener(new ItemClickListener2(this, item, position));
+                view.setOnClickListener(new AdapterItemClickListener(this, item, position));
                 view.setOnLongClickListener(new ItemLongClickListener(this, item, position));
             }
             return view;
@@ -333,7 +333,7 @@ public class FilterableListAdapter extends BaseAdapter implements Filterable {
                     return null;
             }
         }
-        catch (ConcurrentModificationException _ex) {
+        catch (ConcurrentModificationException e) {
             return null;
         }
         return new FilterResult(this, requestId, visibleItems);

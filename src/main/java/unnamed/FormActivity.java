@@ -8,6 +8,7 @@ import android.os.RemoteException;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TableRow;
 
 import java.security.NoSuchAlgorithmException;
@@ -20,11 +21,11 @@ import java.util.Map;
 import org.json.JSONException;
 
 /**
- * Form page made of Field2 fields. Fields are keyed by their message, so two fields with the same
+ * Form page made of FormField fields. Fields are keyed by their message, so two fields with the same
  * message overwrite each other.
  */
 public abstract class FormActivity extends AppActivity {
-	private final Map<String, Field2> fields = new HashMap<String, Field2>();
+	private final Map<String, FormField> fields = new HashMap<String, FormField>();
 	private ExpandableScrollView header;
 	private List<String> pendingMessages = new ArrayList<String>();
 	private StretchTableLayout tableSection;
@@ -57,8 +58,8 @@ public abstract class FormActivity extends AppActivity {
 	 */
 	boolean saveAll() throws WrappedException {
 		// Pass 1: read all values
-		Map<Field2, Object> values = new HashMap<Field2, Object>();
-		for (Field2 field : fields.values()) {
+		Map<FormField, Object> values = new HashMap<FormField, Object>();
+		for (FormField field : fields.values()) {
 			Object value = field.getValue();
 			if (field.hasChanged(value))
 				return false;
@@ -66,7 +67,7 @@ public abstract class FormActivity extends AppActivity {
 		}
 
 		// Pass 2: write all values
-		for (Field2 field : fields.values())
+		for (FormField field : fields.values())
 			field.setValue(values.get(field));
 
 		onSaved();
@@ -124,7 +125,7 @@ public abstract class FormActivity extends AppActivity {
 		addMessage(String.format(getString(StringResources.help_item_format), caption, description));
 	}
 
-	public void addField(Field2 field) {
+	public void addField(FormField field) {
 		if (field instanceof ListField) {
 			ListField listField = (ListField) field;
 			SwipeDismissListView listView = (SwipeDismissListView) listField.view;
@@ -133,8 +134,8 @@ public abstract class FormActivity extends AppActivity {
 			AddRowButton addButton = new AddRowButton(this, StringResources.add, listView, listField);
 			ScrollableTextView label = new ScrollableTextView(listField.getMessage() + ":");
 			label.setTextSize(18);
-			layout.addViewWithArgs(addButton, 11);
-			layout.addViewWithArgs(label, 4, addButton, 9);
+			layout.addViewWithArgs(addButton, RelativeLayout.ALIGN_PARENT_RIGHT);
+			layout.addViewWithArgs(label, RelativeLayout.ALIGN_BASELINE, addButton, RelativeLayout.ALIGN_PARENT_LEFT);
 			// Its children's ids repeat those of the screen's own children, header included, so
 			// their state is not saved: it would overwrite the header's and fail its restore.
 			layout.setSaveFromParentEnabled(false);
@@ -165,7 +166,7 @@ public abstract class FormActivity extends AppActivity {
 		// Save list state
 		Map<String, List<?>> listState = new HashMap<String, List<?>>();
 		for (String key : fields.keySet()) {
-			Field2 field = fields.get(key);
+			FormField field = fields.get(key);
 			if (field instanceof ListField)
 				listState.put(key, ((ListField) field).getItems());
 		}
@@ -176,7 +177,7 @@ public abstract class FormActivity extends AppActivity {
 
 	protected boolean hasUnsavedChanges() {
 		// Counts any field whose current value fails isValid as an unsaved change.
-		for (Field2 field : fields.values())
+		for (FormField field : fields.values())
 			if (!field.isValid(field.getValue()))
 				return true;
 		return false;
@@ -198,7 +199,7 @@ public abstract class FormActivity extends AppActivity {
 		pendingMessages = null;
 	}
 
-	public Field2 getField(String key) {
+	public FormField getField(String key) {
 		return fields.get(key);
 	}
 

@@ -54,7 +54,7 @@ public class InputDialog extends BaseDialog {
 		if (adapter_ == null) {
 			input_ = new EditText(activity);
 		} else {
-			// A suggestion list is used only when setAdapter2 was called before showing.
+			// A suggestion list is used only when setAdapter was called before showing.
 			input_ = new AutoCompleteTextView(activity);
 			((AutoCompleteTextView) input_).setAdapter(adapter_);
 		}
@@ -87,7 +87,7 @@ public class InputDialog extends BaseDialog {
 		dialog.setView(frame);
 	}
 
-	public void setAdapter2(FilterableListAdapter adapter) {
+	public void setAdapter(FilterableListAdapter adapter) {
 		adapter_ = adapter;
 	}
 

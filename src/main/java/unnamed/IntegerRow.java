@@ -1,12 +1,10 @@
 package unnamed;
 
 public abstract class IntegerRow extends TextRow {
-	final FormActivity formRef;
 	private int value;
 
-	public IntegerRow(FormActivity form2, String message, int value, int step, String key) {
-		super(form2, message, key);
-		this.formRef = form2;
+	public IntegerRow(FormActivity form, String message, int value, int step, String key) {
+		super(form, message, key);
 		initValue(value, step);
 	}
 

@@ -9,7 +9,7 @@ class ItemCheckListener extends ListenerAdapter {
     }
 
     @Override
-    public void onCheckChange(CompoundButton _button, boolean checked) {
+    public void onCheckChange(CompoundButton button, boolean checked) {
         owner.setSelected(item, checked);
     }
 

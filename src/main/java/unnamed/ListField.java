@@ -6,12 +6,9 @@ import android.view.View;
 import java.util.List;
 import java.util.Map;
 
-public abstract class ListField extends Field2 {
-	final FormActivity form4;
-
-	public ListField(FormActivity form2, String message, String hint, List<?> items, String key) {
-		super(form2, message, key);
-		this.form4 = form2;
+public abstract class ListField extends FormField {
+	public ListField(FormActivity form, String message, String hint, List<?> items, String key) {
+		super(form, message, key);
 		buildList(hint, items);
 	}
 
@@ -29,7 +26,7 @@ public abstract class ListField extends Field2 {
 	protected View buildItemView(Object value, int position) {
 		// New rows default to an empty string, which defaultValue returns.
 		NumericEditText item = new NumericEditText("%s", value);
-		item.setTypeface(form4.typeface);
+		item.setTypeface(form.typeface);
 		return item;
 	}
 
@@ -38,16 +35,16 @@ public abstract class ListField extends Field2 {
 		// Uses the state saved by FormActivity.onPauseHook when it exists. When a state map exists
 		// but has no entry for this message, items becomes null and the constructor's items are
 		// ignored.
-		Map<?, ?> state = (Map<?, ?>) form4.getFragmentValue("saved_list_state");
+		Map<?, ?> state = (Map<?, ?>) form.getFragmentValue("saved_list_state");
 		List<?> items = state == null ? noState : (List<?>) state.get(getMessage());
 
-		ListAdapter2 adapter = new ListAdapter2(this);
+		ListFieldAdapter adapter = new ListFieldAdapter(this);
 		adapter.enableItemClicks();
 		adapter.setItems(items);
 
 		if (hint != null)
 			((SwipeDismissListView) view).addHeaderView(new ScrollableTextView("%s", hint));
-		adapter.setTypeface(form4.typeface);
+		adapter.setTypeface(form.typeface);
 		((SwipeDismissListView) view).setAdapter(adapter);
 	}
 
@@ -60,7 +57,7 @@ public abstract class ListField extends Field2 {
 		else {
 			textView = new ScrollableTextView();
 			textView.applyEditTextStyle();
-			textView.setTypeface(form4.typeface);
+			textView.setTypeface(form.typeface);
 			textView.setGravity(Gravity.CENTER_VERTICAL);
 			FilterableListAdapter.setSelectableBackground(textView);
 		}

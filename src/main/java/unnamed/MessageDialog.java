@@ -26,9 +26,9 @@ public class MessageDialog extends BaseDialog {
 		appendMessage(message, parameters);
 	}
 
-	public MessageDialog(int messageId, int messageId2, Object... parameters) {
-		this(messageId);
-		appendResource(messageId2, parameters);
+	public MessageDialog(int titleId, int messageId, Object... parameters) {
+		this(titleId);
+		appendResource(messageId, parameters);
 	}
 
 	public MessageDialog(String title, int messageId, Object... parameters) {

@@ -14,16 +14,16 @@ public class NaturalOrderComparator implements Comparator {
     public NaturalOrderComparator() {
     }
 
-    // Leading run of characters that are all digits (flag true) or all non-digits
-    private String chunkPrefix(String s, boolean flag) {
-        for (int i = 1; i < s.length(); i++) {
-            if (Character.isDigit(s.charAt(i)) != flag) {
-                s = s.substring(0, i);
+    // Leading run of characters that are all digits (digits true) or all non-digits
+    private String chunkPrefix(String text, boolean digits) {
+        for (int i = 1; i < text.length(); i++) {
+            if (Character.isDigit(text.charAt(i)) != digits) {
+                text = text.substring(0, i);
                 break;
             }
         }
 
-        return s;
+        return text;
     }
 
     public static void sort(List list) {
@@ -31,45 +31,45 @@ public class NaturalOrderComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object other) {
+    public int compare(Object first, Object second) {
         int result;
-        String s;
-        String s1;
-        boolean flag;
+        String firstText;
+        String secondText;
+        boolean digits;
         result = 0;
-        s = ((Object) (obj)).toString();
-        s1 = other.toString();
+        firstText = first.toString();
+        secondText = second.toString();
         // An empty string sorts before any non-empty one.
-        if (s.length() == 0) {
-            if (s1.length() != 0) {
+        if (firstText.length() == 0) {
+            if (secondText.length() != 0) {
                 result = -1;
             }
-        } else if (s1.length() == 0) {
+        } else if (secondText.length() == 0) {
             result = 1;
         } else {
-            flag = Character.isDigit(s.charAt(0));
+            digits = Character.isDigit(firstText.charAt(0));
             // Chunks starting with a digit sort before chunks that do not.
-            if (flag != Character.isDigit(s1.charAt(0))) {
-                if (!flag) {
+            if (digits != Character.isDigit(secondText.charAt(0))) {
+                if (!digits) {
                     return 1;
                 }
                 return -1;
             }
-            String s2 = chunkPrefix(s, flag);
-            String s3 = chunkPrefix(s1, flag);
-            int i;
-            if (flag) {
+            String firstChunk = chunkPrefix(firstText, digits);
+            String secondChunk = chunkPrefix(secondText, digits);
+            int chunkOrder;
+            if (digits) {
                 // BigInteger compares digit runs of any length without overflow, so "10" sorts
                 // after "9" and "007" equals "7".
-                i = (new BigInteger(s2)).compareTo(new BigInteger(s3));
+                chunkOrder = (new BigInteger(firstChunk)).compareTo(new BigInteger(secondChunk));
             } else {
-                i = COLLATOR.compare(s2, s3);
+                chunkOrder = COLLATOR.compare(firstChunk, secondChunk);
             }
-            result = i;
-            if (i == 0) {
+            result = chunkOrder;
+            if (chunkOrder == 0) {
                 // If the chunks are equal, compares the rest recursively; the depth grows with the
                 // number of chunks.
-                result = compare(s.substring(s2.length()), s1.substring(s3.length()));
+                result = compare(firstText.substring(firstChunk.length()), secondText.substring(secondChunk.length()));
             }
         }
         return result;
@@ -77,7 +77,7 @@ public class NaturalOrderComparator implements Comparator {
 
     static {
         COLLATOR = Collator.getInstance();
-        // Strength 0 is Collator.PRIMARY, which ignores case and accents.
-        COLLATOR.setStrength(0);
+        // PRIMARY ignores case and accents.
+        COLLATOR.setStrength(Collator.PRIMARY);
     }
 }

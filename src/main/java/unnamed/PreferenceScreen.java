@@ -27,7 +27,7 @@ public abstract class PreferenceScreen extends FormActivity {
 	/**
 	 * Notified after every save in onSaved.
 	 */
-	private static List listeners2 = new ArrayList();
+	private static List changeListeners = new ArrayList();
 	Preferences prefs;
 	private Preferences defaultPrefs;
 	
@@ -50,11 +50,11 @@ public abstract class PreferenceScreen extends FormActivity {
 	}
 
 	public static void addChangeListener(PreferenceChangeListener pcl) {
-		listeners2.add(pcl);
+		changeListeners.add(pcl);
 	}
 
 	public static boolean removeChangeListener(PreferenceChangeListener pcl) {
-		return listeners2.remove(pcl);
+		return changeListeners.remove(pcl);
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public abstract class PreferenceScreen extends FormActivity {
 		// Read before saving so listeners get the old and new values.
 		Preferences previous = FlashcardDatabase.getCachedPreferences();
 		FlashcardDatabase.savePreferences(prefs);
-		for (Iterator it = listeners2.iterator(); it.hasNext();) {
+		for (Iterator it = changeListeners.iterator(); it.hasNext();) {
 			((PreferenceChangeListener) it.next()).onPreferencesChanged(previous, prefs);
 		}
 	}

@@ -9,6 +9,6 @@ class ProgressMessageAction extends Action {
 
 	@Override public void perform() {
 		// Throws if the dialog was already dismissed.
-		task_.progressDialog.setMessage(task_.message2);
+		task_.progressDialog.setMessage(task_.progressMessage);
 	}
 }

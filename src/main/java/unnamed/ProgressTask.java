@@ -7,30 +7,30 @@ public abstract class ProgressTask extends BackgroundTask {
 	@SuppressWarnings("CopyConstructorMissesField")
 	public ProgressTask(String action, String message, Object... messageArguments) {
 		super(action);
-		// Fills message2; null gives a dialog with no message.
+		// Fills progressMessage; null gives a dialog with no message.
 		buildMessage(message, messageArguments);
 	}
 
 	private String buildMessage(String message, Object... messageArguments) {
 		if (message == null) {
-			message2 = null;
+			progressMessage = null;
 		} else {
-			message2 = String.format(message, messageArguments);
+			progressMessage = String.format(message, messageArguments);
 		}
-		return message2;
+		return progressMessage;
 	}
 
 	/**
 	 * Shows the progress dialog again when the startup tasks run.
 	 */
 	private Action dismissAction_;
-	String message2;
+	String progressMessage;
 	ProgressDialog progressDialog;
 	private final Handler handler_ = new Handler();
 
 	void showProgress()  {
 		progressDialog = ProgressDialog.show(AppActivity.getInstance(),
-				getMessage(), message2);
+				getMessage(), progressMessage);
 	}
 
 	@Override public void perform() {

@@ -11,5 +11,5 @@ class ShowHomeAction extends Action
 
     @Override
     public void perform()
-    { HomeScreen.runStartupTasks(); }
+    { HomeScreen.showHome(); }
 }

@@ -1,11 +1,8 @@
 package unnamed;
 
 public abstract class TextField extends TextRow {
-	final FormActivity form3;
-
-	public TextField(FormActivity form2, String message, String value, int type, String key) {
-		super(form2, message, key);
-		this.form3 = form2;
+	public TextField(FormActivity form, String message, String value, int type, String key) {
+		super(form, message, key);
 		setTextAndType(value, type);
 	}
 

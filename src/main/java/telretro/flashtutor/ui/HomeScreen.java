@@ -19,7 +19,7 @@ import unnamed.Base642;
 import unnamed.CardSetSelectionAdapter;
 import unnamed.ChangelogDialog;
 import unnamed.ExportSetMenu;
-import unnamed.HomeScreenProvider;
+import unnamed.HomeSelectionDialog;
 import unnamed.ImportException;
 import unnamed.ImportMenu;
 import unnamed.InOrderStudyMenu;
@@ -28,7 +28,7 @@ import unnamed.MessageDialog;
 import unnamed.NewSetAction;
 import unnamed.PremiumBannerFactory;
 import unnamed.ReloadHomeAction;
-import unnamed.SetMenuClickListener;
+import unnamed.CardSetMenuAdapter;
 import unnamed.SwipeDismissListView;
 import unnamed.UpgradeManager;
 import unnamed.WrappedException;
@@ -47,7 +47,7 @@ public class HomeScreen extends AppActivity {
   }
 
   private void setupList() {
-    list = new SetMenuClickListener(this);
+    list = new CardSetMenuAdapter(this);
     list.setTypeface(HomeScreen.getFont());
     SwipeDismissListView dismissable = new SwipeDismissListView(list);
     dismissable.restoreScrollState("Scroll Position");
@@ -66,7 +66,7 @@ public class HomeScreen extends AppActivity {
   private void setupMenu() throws RemoteException, InterruptedException,
       NoSuchAlgorithmException, InvalidKeySpecException, JSONException,
       ImportException, WrappedException {
-    addMenuEntry(0, new HomeScreenProvider(null), true);
+    addMenuEntry(0, new HomeSelectionDialog(), true);
     addMenuEntry(0, new ExportSetMenu(), true);
     addHelpEntry("This screen shows a list of all your card sets."
             + "  <b>Tap</b> each one to (de)select it."
@@ -154,7 +154,7 @@ public class HomeScreen extends AppActivity {
     return (HomeScreen) getInstance();
   }
 
-  public static HomeScreen getInstance2() {
+  public static HomeScreen getHomeScreen() {
     return findInstance();
   }
 
@@ -174,15 +174,15 @@ public class HomeScreen extends AppActivity {
     list.reload();
   }
 
-  public static CardSetSelectionAdapter getList(HomeScreen s) {
-    return s.list;
+  public static CardSetSelectionAdapter getList(HomeScreen screen) {
+    return screen.list;
   }
 
-  public static void refreshScreen(HomeScreen s) throws WrappedException {
-    s.refreshList();
+  public static void refreshScreen(HomeScreen screen) throws WrappedException {
+    screen.refreshList();
   }
 
-  public static void runStartupTasks() {
+  public static void showHome() {
     startActivityWithFlags(HomeScreen.class, Intent.FLAG_ACTIVITY_CLEAR_TOP);
   }
 

@@ -32,14 +32,14 @@ public class LoginScreen extends AppActivity {
     }
 
     /**
-     * Any command other than IMPORT, including EXPORT, reruns the home screen startup tasks.
+     * Any command other than IMPORT, including EXPORT, returns to the home screen.
      */
     public static void onLoginResult(String cmd, CardSource source) {
         if(cmd.equals(LoginScreen.IMPORT)) {
             SearchAndImportScreen.start(source);
         }
         else {
-            HomeScreen.runStartupTasks();
+            HomeScreen.showHome();
         }
     }
 

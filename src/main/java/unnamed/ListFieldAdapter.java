@@ -6,10 +6,10 @@ import android.view.View;
  * Adapter that wraps each plain row view in a ListItemView with a drag handle; a row view that is
  * already a DraggableRow is used as it is.
  */
-class ListAdapter2 extends FilterableListAdapter {
+class ListFieldAdapter extends FilterableListAdapter {
 	final ListField list;
 
-	ListAdapter2(ListField list) {
+	ListFieldAdapter(ListField list) {
 		this.list = list;
 	}
 

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * One form input: view is its widget, key is shown as its help text, and the message is its name.
  */
-public abstract class Field2 extends FormattedMessage {
+public abstract class FormField extends FormattedMessage {
 	public View view;
 	final String key;
 	final FormActivity form;
 
-	public Field2(FormActivity form, String message, String key) {
+	public FormField(FormActivity form, String message, String key) {
 		super(message);
 		this.form = form;
 		this.key = key;

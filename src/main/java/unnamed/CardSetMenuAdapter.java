@@ -6,11 +6,11 @@ import telretro.flashtutor.ui.HomeScreen;
 /**
  * Pops up a menu for the selected card set.
  */
-public class SetMenuClickListener extends CardSetSelectionAdapter
+public class CardSetMenuAdapter extends CardSetSelectionAdapter
 {
     final HomeScreen homeScreen;
 
-    public SetMenuClickListener(HomeScreen homeScreen)
+    public CardSetMenuAdapter(HomeScreen homeScreen)
     {
         this.homeScreen = homeScreen;
     }

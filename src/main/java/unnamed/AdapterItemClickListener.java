@@ -2,15 +2,15 @@ package unnamed;
 
 import android.view.View;
 
-class ItemClickListener2 extends ListenerAdapter {
-    ItemClickListener2(FilterableListAdapter adapter, Object item, int position) {
+class AdapterItemClickListener extends ListenerAdapter {
+    AdapterItemClickListener(FilterableListAdapter adapter, Object item, int position) {
         owner = adapter;
         this.item = item;
         this.position = position;
     }
 
     @Override
-    public void onViewClick(View _view) throws WrappedException {
+    public void onViewClick(View view) throws WrappedException {
         owner.onItemClick(item, position);
     }
 
