@@ -9,15 +9,15 @@ public abstract class Action extends FormattedMessage {
     public Action() {
     }
 
-    public Action(String s, Object... args) {
-        super(s, args);
+    public Action(String format, Object... args) {
+        super(format, args);
     }
 
     /**
      * The returned action only carries its message; perform does nothing.
      */
-    public static Action create(String s, Object... args) {
-        return new NoOpAction(s, args);
+    public static Action create(String format, Object... args) {
+        return new NoOpAction(format, args);
     }
 
     /**

@@ -81,20 +81,20 @@ public class AnchoredRelativeLayout extends RelativeLayout
 		return addViewWithRules(childValue, Arrays.asList(rules));
 	}
 	
-	public View addViewAlignedTop(boolean stickLeft, Object child, Object... rules)
+	public View addViewAlignedTop(boolean stretchHorizontal, Object child, Object... rules)
 	{
-		return stickLeft ? addViewWithRules(child, CollectionUtils.concatToList(rules, ALIGN_PARENT_TOP, ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT))
+		return stretchHorizontal ? addViewWithRules(child, CollectionUtils.concatToList(rules, ALIGN_PARENT_TOP, ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT))
 						 : addViewWithRules(child, CollectionUtils.concatToList(rules, ALIGN_PARENT_TOP));
 	}
 	
-	public View addViewAlignedBottom(boolean stickLeft, Object child, Object... rules)
+	public View addViewAlignedBottom(boolean stretchHorizontal, Object child, Object... rules)
 	{
-		return stickLeft ? addViewWithRules(child, CollectionUtils.concatToList(rules, ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, ALIGN_PARENT_BOTTOM))
+		return stretchHorizontal ? addViewWithRules(child, CollectionUtils.concatToList(rules, ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, ALIGN_PARENT_BOTTOM))
 						 : addViewWithRules(child, CollectionUtils.concatToList(rules, ALIGN_PARENT_BOTTOM));
 	}
 	
 	// Places the child below the most recently added child
-	public View addViewLeftOf(boolean stretchHorizontal, Object child, Object... rules)
+	public View addViewBelowLast(boolean stretchHorizontal, Object child, Object... rules)
 	{
 		// BELOW with null anchors to the last added child.
 		return stretchHorizontal ? addViewWithRules(child, CollectionUtils.concatToList(rules, BELOW, null, ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT))

@@ -90,8 +90,8 @@ public class AppActivity extends FragmentActivity implements Lifecycle {
 		return contentView.addViewWithArgs(view, flags);
 	}
 
-	protected View buildFramedView(boolean addFrame, Object view, Object... flags) {
-		return contentView.addViewAlignedTop(addFrame, view, flags);
+	protected View buildViewAtTop(boolean stretchHorizontal, Object view, Object... flags) {
+		return contentView.addViewAlignedTop(stretchHorizontal, view, flags);
 	}
 
 	@Override
@@ -151,8 +151,8 @@ public class AppActivity extends FragmentActivity implements Lifecycle {
 		view.setId(nextViewId--);
 	}
 
-	protected View buildDialogView(boolean addScrolling, Object view, Object... flags) {
-		return contentView.addViewAlignedBottom(addScrolling, view, flags);
+	protected View buildViewAtBottom(boolean stretchHorizontal, Object view, Object... flags) {
+		return contentView.addViewAlignedBottom(stretchHorizontal, view, flags);
 	}
 
 	@Override

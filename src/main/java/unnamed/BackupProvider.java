@@ -28,7 +28,7 @@ public class BackupProvider extends CardSource {
 		new ProgressTask("Export", "Exporting card sets.") {
 			@Override
 			protected Object compute() throws IOException, WrappedException {
-				UiUtils.require(false, AppUtil.getResourceString(StringResources.external_storage_not_ready));
+				UiUtils.requireStorage(false, AppUtil.getResourceString(StringResources.external_storage_not_ready));
 				File directory = getDirectory();
 				directory.mkdirs();
 				for (Object set : FlashcardDatabase.loadCardSets(cardSets)) {
@@ -48,7 +48,7 @@ public class BackupProvider extends CardSource {
 
 	@Override
 	public void loadSetList(SearchRequest search) throws IOException, WrappedException {
-		UiUtils.require(true, AppUtil.getResourceString(StringResources.external_storage_not_ready));
+		UiUtils.requireStorage(true, AppUtil.getResourceString(StringResources.external_storage_not_ready));
 		File[] files = getDirectory().listFiles();
 		if (files == null)
 			throw new FileNotFoundException(getDirectory().getPath());

@@ -63,7 +63,7 @@ public class CardEditorDialog extends AnchoredRelativeLayout
         // The importance row is anchored at the top, and the front/back table is placed relative
         // to it.
         addViewAlignedTop(true, layout);
-        addViewLeftOf(true, tableLayout);
+        addViewBelowLast(true, tableLayout);
     }
 
     /**

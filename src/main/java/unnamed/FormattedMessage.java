@@ -5,25 +5,23 @@ public class FormattedMessage {
     public FormattedMessage() {
     }
 
-    public FormattedMessage(String s, Object... args) {
-        formatMessage(s, args);
+    public FormattedMessage(String format, Object... args) {
+        formatMessage(format, args);
     }
 
-    public void setMessage(String s) {
-        message = s;
+    public void setMessage(String message) {
+        this.message = message;
     }
 
     /**
      * A null pattern clears the message instead of throwing; a bad pattern makes String.format
      * throw.
      */
-    public void formatMessage(String s, Object... args) {
-        if (s == null) {
+    public void formatMessage(String format, Object... args) {
+        if (format == null) {
             setMessage(null);
-            return;
         } else {
-            setMessage(String.format(s, args));
-            return;
+            setMessage(String.format(format, args));
         }
     }
 

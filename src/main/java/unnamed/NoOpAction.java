@@ -5,8 +5,8 @@ package unnamed;
  */
 class NoOpAction extends Action {
 
-    NoOpAction(String s, Object... args) {
-        super(s, args);
+    NoOpAction(String format, Object... args) {
+        super(format, args);
     }
 
     @Override

@@ -20,7 +20,7 @@ class SaveImportedSetTask extends ProgressTask {
 		perform();
 	}
 
-	protected void finish(Void x) throws RemoteException, InterruptedException, JSONException, WrappedException
+	protected void finish(Void unused) throws RemoteException, InterruptedException, JSONException, WrappedException
 	{
 		if (onImportSuccess != null) {
 			onImportSuccess.perform();

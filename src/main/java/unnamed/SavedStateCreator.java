@@ -14,13 +14,13 @@ public final class SavedStateCreator implements Parcelable.Creator {
     /**
      * Called through newArray, so the array can be cast to FragmentTabHost.SavedState[].
      */
-    public FragmentTabHost.SavedState[] createArray(int i) {
-        return new FragmentTabHost.SavedState[i];
+    public FragmentTabHost.SavedState[] createArray(int size) {
+        return new FragmentTabHost.SavedState[size];
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return createArray(i);
+    public Object[] newArray(int size) {
+        return createArray(size);
     }
 
     @Override

@@ -17,8 +17,8 @@ public class UiUtils {
 	/**
 	 * Converts a length in density-independent pixels to pixels.
 	 */
-	public static float dpToPx(float d) {
-		return d * displayMetrics().density;
+	public static float dpToPx(float dp) {
+		return dp * displayMetrics().density;
 	}
 
 	/**
@@ -70,13 +70,11 @@ public class UiUtils {
 			view = new SquareView(AppActivity.getInstance(), size);
 		} else {
 			// Show it as text, or as an empty view for null.
-            View scrollableTextView;
 			if (object == null) {
-				scrollableTextView = new View(AppActivity.getInstance());
+				view = new View(AppActivity.getInstance());
 			} else {
-				scrollableTextView = new ScrollableTextView("%s", object);
+				view = new ScrollableTextView("%s", object);
 			}
-			view = scrollableTextView;
 		}
 		return view;
 	}
@@ -144,13 +142,13 @@ public class UiUtils {
 	}
 
 	/**
-	 * Throws WrappedException unless AppUtil.isStorageAvailable accepts the
-	 * {@code condition}.
+	 * Throws WrappedException unless external storage is available; read-only storage counts
+	 * when allowReadOnly is true.
 	 */
     @SuppressWarnings("unused")
-    public static void require(boolean condition, String message, Object... parameters)
+    public static void requireStorage(boolean allowReadOnly, String message, Object... parameters)
         throws WrappedException {
-		if (!AppUtil.isStorageAvailable(condition)) {
+		if (!AppUtil.isStorageAvailable(allowReadOnly)) {
 			throw new WrappedException(message, parameters);
 		}
 	}

@@ -55,11 +55,11 @@ public class HomeScreen extends AppActivity {
     ActionButton importButton = new ActionButton(new ImportMenu());
     ActionButton cardListButton = new ActionButton(new CardListStudyMenu());
     ActionButton learnButton = new ActionButton(new InOrderStudyMenu());
-    buildDialogView(false, newButton, RelativeLayout.ALIGN_PARENT_LEFT);
-    buildDialogView(false, importButton, RelativeLayout.RIGHT_OF, newButton);
-    buildDialogView(false, learnButton, RelativeLayout.ALIGN_PARENT_RIGHT);
-    buildDialogView(false, cardListButton, RelativeLayout.LEFT_OF, learnButton);
-    buildFramedView(true, dismissable, RelativeLayout.ABOVE,
+    buildViewAtBottom(false, newButton, RelativeLayout.ALIGN_PARENT_LEFT);
+    buildViewAtBottom(false, importButton, RelativeLayout.RIGHT_OF, newButton);
+    buildViewAtBottom(false, learnButton, RelativeLayout.ALIGN_PARENT_RIGHT);
+    buildViewAtBottom(false, cardListButton, RelativeLayout.LEFT_OF, learnButton);
+    buildViewAtTop(true, dismissable, RelativeLayout.ABOVE,
         learnButton);
   }
 

@@ -58,8 +58,7 @@ public class ListScreen extends AppActivity {
     }
 
     /**
-     * The picker must exist before the banner and framed view are built, because the framed view
-     * wraps it.
+     * The picker must exist before the views are placed, because the top view is the picker.
      */
     private void runStartupTasks() throws RemoteException, InterruptedException, NoSuchAlgorithmException, InvalidKeySpecException, JSONException, ImportException, WrappedException {
         picker = new CardItemHandler( this, true );
@@ -67,11 +66,10 @@ public class ListScreen extends AppActivity {
         picker.setTextSize( FlashcardDatabase.getCachedPreferences().textSizeList );
 
         PremiumBannerView banner = PremiumBannerFactory.createBanner("KiVMBEVooFQZPg==");
-        buildDialogView(true, banner );
+        buildViewAtBottom(true, banner );
 
-        // The banner goes to both the dialog view and the framed view, so it is built once and
-        // shared.
-        buildFramedView(true, picker, RelativeLayout.ABOVE, banner );
+        // The banner sits at the bottom, and the picker is anchored above it.
+        buildViewAtTop(true, picker, RelativeLayout.ABOVE, banner );
     }
 
     @Override

@@ -233,7 +233,7 @@ public class SearchAndImportScreen extends AppActivity {
         // Without search types the page area is framed directly under the nav buttons, with no
         // spinner, query field or Go button.
         if(sources.length == 0){
-            this.buildFramedView(true, this.pageContainer, RelativeLayout.ABOVE, this.nextButton);
+            this.buildViewAtTop(true, this.pageContainer, RelativeLayout.ABOVE, this.nextButton);
         }
         else{
             this.buildView(this.goButton, RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.ALIGN_PARENT_RIGHT);
