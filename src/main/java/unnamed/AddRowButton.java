@@ -16,7 +16,7 @@ class AddRowButton extends ActionButton {
 	protected void perform() {
 		// Passing the item count as the position tells ItemAddAction to append a new row rather
 		// than replace one.
-		int position = listView.getSAdapter().getCount();
+		int position = listView.getFilterableAdapter().getCount();
 		listField.addRowAt(StringResources.add, listField.defaultValue(position), position);
 	}
 }

@@ -370,12 +370,12 @@ public class AppActivity extends FragmentActivity implements Lifecycle {
 
 		for (String key : menuEntries.keySet()) {
 			MenuEntry entry = menuEntries.get(key);
-			android.view.MenuItem item = menu.add(key);
+			MenuItem item = menu.add(key);
 			item.setIcon(entry.icon);
 			// Entries are pinned to the action bar only while the bar is visible; the value 1 is
 			// passed to setShowAsAction as-is.
 			if (entry.showAsAction && getActionBar().isShowing())
-				MenuItemCompat.setShowAsAction(item, 1);
+				MenuItemCompat.setShowAsAction(item, MenuItem.SHOW_AS_ACTION_IF_ROOM);
 		}
 
 		// Returns super.onCreateOptionsMenu, not super.onPrepareOptionsMenu.

@@ -13,8 +13,8 @@ import telretro.flashtutor.ui.EditSetScreen;
 public class CardListEditor extends ListField{
 	final EditSetScreen screen;
 	
-	public CardListEditor(EditSetScreen screen, FormActivity parent, String key, String title, List initialItems, String note){
-		super(parent, key, title, initialItems, note);
+	public CardListEditor(EditSetScreen screen, FormActivity form, String message, String hint, List items, String key){
+		super(form, message, hint, items, key);
 		this.screen = screen;
 	}
 	

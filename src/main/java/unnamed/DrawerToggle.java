@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -26,14 +27,14 @@ public class DrawerToggle implements DrawerEventListener {
 	private Object delegateCache;
 
 	public void syncState() {
-		// 8388611 is Gravity.START; the indicator is set fully open or closed to match.
-		if( this.drawerLayout.e( 8388611 ) ){
+		// The indicator is set fully open or closed to match.
+		if( this.drawerLayout.isDrawerOpen( Gravity.START ) ){
 			this.indicator.setPosition( 1.0f );
 		}else{
 			this.indicator.setPosition( 0.0f );
 		}
 		if( this.indicatorEnabled ){
-			this.setActionBarImage( this.indicator, ( this.drawerLayout.e( 8388611 ) ) ? this.closeDescRes: this.openDescRes );
+			this.setActionBarImage( this.indicator, ( this.drawerLayout.isDrawerOpen( Gravity.START ) ) ? this.closeDescRes: this.openDescRes );
 		}
 	}
 
@@ -54,11 +55,11 @@ public class DrawerToggle implements DrawerEventListener {
 	 * A delegate takes priority; otherwise the API specific impl is used, and its returned object
 	 * is kept for the next call.
 	 */
-	void setActionBarImage( Drawable d, int contentDescRes ){
+	void setActionBarImage( Drawable drawable, int contentDescRes ){
 		if( this.delegate != null ){
-			this.delegate.setActionBarUpIndicator( d, contentDescRes );
+			this.delegate.setActionBarUpIndicator( drawable, contentDescRes );
 		}else{
-			this.delegateCache = DrawerToggle.impl.setActionBarUpIndicator( this.delegateCache, this.activity, d, contentDescRes );
+			this.delegateCache = DrawerToggle.impl.setActionBarUpIndicator( this.delegateCache, this.activity, drawable, contentDescRes );
 		}
 	}
 
@@ -79,14 +80,14 @@ public class DrawerToggle implements DrawerEventListener {
 		this.indicator.setPosition( newProg );
 	}
 
-	public boolean handleHomeItem( MenuItem view ) {
+	public boolean handleHomeItem( MenuItem item ) {
 
-		// 16908332 is android.R.id.home; the tap counts only while the indicator is enabled.
-		if( view != null && view.getItemId() == 16908332 && this.indicatorEnabled ){
-			if( this.drawerLayout.f( 8388611 ) ){
-				this.drawerLayout.d( 8388611 );
+		// The tap counts only while the indicator is enabled.
+		if( item != null && item.getItemId() == android.R.id.home && this.indicatorEnabled ){
+			if( this.drawerLayout.isDrawerVisible( Gravity.START ) ){
+				this.drawerLayout.closeDrawer( Gravity.START );
 			}else{
-				this.drawerLayout.c( 8388611 );
+				this.drawerLayout.openDrawer( Gravity.START );
 			}
 			return true;
 		}

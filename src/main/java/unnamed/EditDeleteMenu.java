@@ -16,6 +16,6 @@ class EditDeleteMenu extends MessageDialog {
 	 */
 	FilterableListAdapter getAdapter(String key) {
 		ListField field = FormActivity.findField(key);
-		return ((SwipeDismissListView) field.view).getSAdapter();
+		return ((SwipeDismissListView) field.view).getFilterableAdapter();
 	}
 }

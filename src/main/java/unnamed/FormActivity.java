@@ -112,10 +112,10 @@ public abstract class FormActivity extends AppActivity {
 			saveForm(true);
 
 		// Add built elements to layout
-		buildView(saveButton, 11, 12);
+		buildView(saveButton, RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.ALIGN_PARENT_BOTTOM);
 		// The numbers are layout flags passed to buildView as-is; saveButton is passed as the
 		// anchor view, so the button must be added before the header.
-		buildView(header, 10, 9, 11, 2, saveButton);
+		buildView(header, RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.ABOVE, saveButton);
 	}
 
 	protected abstract void buildFields() throws RemoteException, InterruptedException, NoSuchAlgorithmException,

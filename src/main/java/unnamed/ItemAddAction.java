@@ -22,7 +22,7 @@ class ItemAddAction extends Action {
 	public void perform() {
 		ListField field = FormActivity.findField(key);
 		Object value = field.readValue(view);
-		FilterableListAdapter adapter = ((SwipeDismissListView) field.view).getSAdapter();
+		FilterableListAdapter adapter = ((SwipeDismissListView) field.view).getFilterableAdapter();
 		// A position equal to the item count appends; any other position overwrites that row.
 		if (position == adapter.getCount())
 			adapter.addItems(value);

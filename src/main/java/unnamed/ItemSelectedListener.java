@@ -16,8 +16,8 @@ class ItemSelectedListener extends ListenerAdapter
 	}
 	
 	@Override
-	protected void onItemSelectedEvent(AdapterView parent, View view, int position, long ID)
+	protected void onItemSelectedEvent(AdapterView parent, View view, int position, long id)
 	{
-		spinner.onItemSelected(view, position, ID);
+		spinner.onItemSelected(view, position, id);
 	}
 }

@@ -73,7 +73,7 @@ public abstract class ListField extends FormField {
 	}
 
 	public List<?> getItems() {
-		return ((SwipeDismissListView) view).getSAdapter().getItems();
+		return ((SwipeDismissListView) view).getFilterableAdapter().getItems();
 	}
 
 	protected String formatValue(Object value, int position) {

@@ -12,12 +12,12 @@ public class MessageDialog extends BaseDialog {
 	public MessageDialog(String message) {
 		// The message is passed as an argument to "%s" so any '%' in it is shown as written.
 		super("%s", message);
-		setOkAction((Action) null);
+		setOkAction(null);
 	}
 
 	public MessageDialog(int messageId) {
 		super(messageId);
-		setOkAction((Action) null);
+		setOkAction(null);
 	}
 
 	public MessageDialog(String title, String message, Object... parameters) {

@@ -7,9 +7,9 @@ class MessageHandler extends Handler
 {
    final Host owner;
 
-   MessageHandler( final Host owner_ )
+   MessageHandler( final Host owner )
    {
-      owner = owner_;
+      this.owner = owner;
    }
 
    @Override

@@ -8,11 +8,11 @@ public class NewSetAction extends Action
 {
     final HomeScreen homeScreen;
 
-    public NewSetAction(HomeScreen tutorScreen, String message,
+    public NewSetAction(HomeScreen homeScreen, String message,
         Object... args)
     {
         super(message, args);
-        this.homeScreen = tutorScreen;
+        this.homeScreen = homeScreen;
     }
 
     @Override

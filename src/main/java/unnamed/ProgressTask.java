@@ -23,7 +23,7 @@ public abstract class ProgressTask extends BackgroundTask {
 	/**
 	 * Shows the progress dialog again when the startup tasks run.
 	 */
-	private Action dismissAction_;
+	private Action reshowAction_;
 	String progressMessage;
 	ProgressDialog progressDialog;
 	private final Handler handler_ = new Handler();
@@ -36,9 +36,9 @@ public abstract class ProgressTask extends BackgroundTask {
 	@Override public void perform() {
 		showProgress();
 		// Register a startup task that brings the ProgressDialog up again.
-		dismissAction_ = new ProgressDismissAction(this);
+		reshowAction_ = new ShowProgressAction(this);
 		// Reshows the progress dialog when the activity restarts during the task.
-		AppActivity.addStartupTask(dismissAction_);
+		AppActivity.addStartupTask(reshowAction_);
 
 		// Start the background task.
 		super.perform();
@@ -57,7 +57,7 @@ public abstract class ProgressTask extends BackgroundTask {
 	}
 
 	@Override protected void onCancelled() {
-		AppActivity.removeStartupTask(dismissAction_);
+		AppActivity.removeStartupTask(reshowAction_);
 		// Throws if called twice, because progressDialog is then null.
 		progressDialog.dismiss();
 		progressDialog = null;

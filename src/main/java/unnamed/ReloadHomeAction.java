@@ -6,11 +6,11 @@ public class ReloadHomeAction extends Action
 {
     final HomeScreen homeScreen;
 
-    public ReloadHomeAction(HomeScreen tutorScreen, String message,
+    public ReloadHomeAction(HomeScreen homeScreen, String message,
         Object... args)
     {
         super(message, args);
-        this.homeScreen = tutorScreen;
+        this.homeScreen = homeScreen;
     }
 
     @Override

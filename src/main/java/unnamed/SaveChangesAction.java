@@ -3,8 +3,8 @@ package unnamed;
 class SaveChangesAction extends ResourceTextBase {
 	final UnsavedChangesDialog owner;
 
-	SaveChangesAction(UnsavedChangesDialog owner, int base) {
-		super(base);
+	SaveChangesAction(UnsavedChangesDialog owner, int textId) {
+		super(textId);
 		this.owner = owner;
 	}
 

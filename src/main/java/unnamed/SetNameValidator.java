@@ -8,8 +8,8 @@ import telretro.flashtutor.ui.EditSetScreen;
 public class SetNameValidator extends TextField {
 	final EditSetScreen screen;
 	
-	public SetNameValidator(EditSetScreen screen, FormActivity parent, String key, String title, int inputType, String hint){
-		super(parent, key, title, inputType, hint);
+	public SetNameValidator(EditSetScreen screen, FormActivity form, String message, String value, int inputType, String key){
+		super(form, message, value, inputType, key);
 		this.screen = screen;
 	}
 	
@@ -39,7 +39,7 @@ public class SetNameValidator extends TextField {
 	protected boolean isNameTaken(String name) throws WrappedException{
 		boolean taken = true;
 		if(!this.matchesCurrentName(name) && FlashcardDatabase.findCardSet(name) != null){
-			MessageDialog.showMessage("Error", "There is already a card set named \"%s\".  You may not have two sets with the same name.", new Object[]{name});
+			MessageDialog.showMessage("Error", "There is already a card set named \"%s\".  You may not have two sets with the same name.", name);
 		}
 		else{
 			taken = false;

@@ -65,11 +65,11 @@ public class StretchTableLayout extends TableLayout
 	@Override
 	public int getBaseline()
 	{
-		View row1 = getChildAt(0);
-		if(row1 instanceof TableRow)
+		View first = getChildAt(0);
+		if(first instanceof TableRow)
 		{
-			row1 = ((TableRow)row1).getChildAt(0);
+			first = ((TableRow)first).getChildAt(0);
 		}
-		return row1 == null ? -1 : row1.getBaseline();
+		return first == null ? -1 : first.getBaseline();
 	}
 }

@@ -138,7 +138,7 @@ public class SwipeDismissListView extends ListView
 		adapter.removeItem(dragPosition);
 	}
 	
-	private int[] rect = new int[2];
+	private int[] location = new int[2];
 	
 	/**
 	 * Clamps the floating image between the window y of the first real item and the last item, so
@@ -153,10 +153,10 @@ public class SwipeDismissListView extends ListView
 			// Skips header rows that are still on screen; once they have scrolled off, child 0 is
 			// the top.
 			View topView = getChildAt(Math.max(0, headers - firstPos));
-			topView.getLocationInWindow(rect);
-			int top = rect[1];
-			getChildAt(Math.min(getChildCount() - 1, headers + adapter.getCount() - 1 - firstPos)).getLocationInWindow(rect);
-			int bottom = rect[1];
+			topView.getLocationInWindow(location);
+			int top = location[1];
+			getChildAt(Math.min(getChildCount() - 1, headers + adapter.getCount() - 1 - firstPos)).getLocationInWindow(location);
+			int bottom = location[1];
 			dragLayoutParams.y = Math.min(Math.max(top, dragOffset + touchY), bottom);
 			getWindowManager().updateViewLayout(dragImage, dragLayoutParams);
 		}
@@ -272,7 +272,7 @@ public class SwipeDismissListView extends ListView
 		}
 	}
 	
-	public FilterableListAdapter getSAdapter()
+	public FilterableListAdapter getFilterableAdapter()
 	{
 		return adapter;
 	}

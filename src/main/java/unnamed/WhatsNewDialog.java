@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -74,6 +75,6 @@ public abstract class WhatsNewDialog extends MessageDialog {
 	}
 
 	private static SharedPreferences prefs() {
-		return AppActivity.getInstance().getSharedPreferences("example.android.popups", 0);
+		return AppActivity.getInstance().getSharedPreferences("example.android.popups", Context.MODE_PRIVATE);
 	}
 }

@@ -26,8 +26,8 @@ public class EditSetScreen extends FormActivity {
 
   private static CardSet currentSet;
 
-  public static void open(CardSet alwaysTheSameObject) {
-    currentSet = alwaysTheSameObject;
+  public static void open(CardSet set) {
+    currentSet = set;
     startActivityWithFlags(EditSetScreen.class);
   }
 

@@ -12,7 +12,7 @@ import unnamed.AppDatabase;
 import unnamed.AppActivity;
 import unnamed.ImportException;
 import unnamed.PreferenceScreen;
-import unnamed.ResetPreferencesTask;
+import unnamed.OpenPreferencesAction;
 import unnamed.WrappedException;
 
 public class FtPreferencesScreen extends PreferenceScreen {
@@ -21,8 +21,8 @@ public class FtPreferencesScreen extends PreferenceScreen {
     startActivityWithFlags(FtPreferencesScreen.class);
   }
 
-  public static void addResetEntry() {
-    AppActivity.getInstance().addEntry(new ResetPreferencesTask());
+  public static void addPreferencesMenuEntry() {
+    AppActivity.getInstance().addEntry(new OpenPreferencesAction());
   }
 
   @Override

@@ -111,7 +111,7 @@ public class HomeScreen extends AppActivity {
             + " that came with the installation of the app (but updated for"
             + " the version you have installed).", true);
     addMenuEntry(0, new ReloadHomeAction(this, "Restore Welcome Cards"), false);
-    FtPreferencesScreen.addResetEntry();
+    FtPreferencesScreen.addPreferencesMenuEntry();
     new AboutDialog().showMenu(false);
   }
 

@@ -63,7 +63,7 @@ public class LearnScreen extends AppActivity {
     addMenuEntry(0, new ShowSessionListAction(this, "View All in List"), false);
     addMenuEntry(0,
         new ShowSessionCardsAction(this, "View Set in List"), false);
-    FtPreferencesScreen.addResetEntry();
+    FtPreferencesScreen.addPreferencesMenuEntry();
     new AboutDialog().showMenu(false);
     HomeScreen.getLicense().startUpgrade();
   }

@@ -87,7 +87,7 @@ public class ListScreen extends AppActivity {
         runStartupTasks();
         addHelpEntry("The List screen shows you both the front and back of many cards in one scrollable list.  It is searchable via the text field at the top of the screen.  Use it as a personal, portable dictionary of your cards!<p><b>Tap</b> a card to show its history.  From that popup there will also be an <b>Edit</b> button that displays the Edit Popup.<p><b>Edit Popup</b>: Allows you to modify the Front, Back, History, and Importance of a card.  Of these, Importance deserves some explanation.  Simply put,  the Tutor method will introduce you to the most important cards first.  Assign a higher number to cards that are more important.  Zero is the default value, which treats that card as if it has random importance.  For that reason, you must assign importance to many or most of your cards before it will make much difference.", false);
 
-        FtPreferencesScreen.addResetEntry();
+        FtPreferencesScreen.addPreferencesMenuEntry();
         new AboutDialog().showMenu(false);
         HomeScreen.getLicense().startUpgrade();
     }

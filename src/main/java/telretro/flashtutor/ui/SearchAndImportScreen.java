@@ -322,7 +322,7 @@ public class SearchAndImportScreen extends AppActivity {
             resultsLayout.addView(buttonHolder);
         }
 
-        FtPreferencesScreen.addResetEntry();
+        FtPreferencesScreen.addPreferencesMenuEntry();
     }
 
 }

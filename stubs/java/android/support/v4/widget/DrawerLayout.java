@@ -8,7 +8,7 @@ import java.util.Set;
 
 /**
  * Stand-in for the support library's drawer layout, which support-v4 r7 lacks. It keeps which
- * drawers, by gravity, are open; the one-letter names are those DrawerToggle calls.
+ * drawers, by gravity, are open.
  */
 public class DrawerLayout extends FrameLayout {
 	private final Set<Integer> open = new HashSet<Integer>();
@@ -18,22 +18,22 @@ public class DrawerLayout extends FrameLayout {
 	}
 
 	/** Opens the drawer at the given gravity. */
-	public void c(int gravity) {
+	public void openDrawer(int gravity) {
 		open.add(gravity);
 	}
 
 	/** Closes the drawer at the given gravity. */
-	public void d(int gravity) {
+	public void closeDrawer(int gravity) {
 		open.remove(gravity);
 	}
 
 	/** Returns whether the drawer at the given gravity is open. */
-	public boolean e(int gravity) {
+	public boolean isDrawerOpen(int gravity) {
 		return open.contains(gravity);
 	}
 
 	/** Returns whether the drawer at the given gravity shows at all. */
-	public boolean f(int gravity) {
+	public boolean isDrawerVisible(int gravity) {
 		return open.contains(gravity);
 	}
 }

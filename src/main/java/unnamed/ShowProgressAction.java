@@ -1,7 +1,7 @@
 package unnamed;
 
-class ProgressDismissAction extends Action {
-	ProgressDismissAction(ProgressTask task) {
+class ShowProgressAction extends Action {
+	ShowProgressAction(ProgressTask task) {
 		task_ = task;
 	}
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import telretro.flashtutor.ui.FtPreferencesScreen;
 
-public class ResetPreferencesTask extends Action{
+public class OpenPreferencesAction extends Action{
 	@Override
 	public void perform(){
 		FtPreferencesScreen.open();
