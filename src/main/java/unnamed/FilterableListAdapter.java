@@ -326,7 +326,7 @@ public class FilterableListAdapter extends BaseAdapter implements Filterable {
         try {
             Iterator i = model.allItems.iterator();
             while (i.hasNext()) {
-                Object item = (Object) i.next();
+                Object item = i.next();
                 if (matchesFilter(item, model.filterText))
                     visibleItems.add(item);
                 if (counter.get() != requestId)

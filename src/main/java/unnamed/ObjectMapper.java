@@ -291,7 +291,7 @@ public class ObjectMapper {
 				if (List.class.isAssignableFrom(itemType)) {
 					deleteList(cur.getLongByName("item"));
 				} else if (! CursorWrapper.isSupportedType(itemType)) {
-					deleteWhere(itemType, Arrays.asList((Object)cur.getLongByName("item")));
+					deleteWhere(itemType, Arrays.asList(cur.getLongByName("item")));
 				}
 			}
 		}
@@ -567,7 +567,7 @@ public class ObjectMapper {
 					if (Collection.class.isAssignableFrom(type)) {
 						deleteList(om.getLongByName(field.getName()));
 					} else if (! CursorWrapper.isSupportedType(type)) {
-						deleteWhere(type, Arrays.asList((Object)om.getLongByName(field.getName())));
+						deleteWhere(type, Arrays.asList(om.getLongByName(field.getName())));
 					} else if (field.getName().equals("dbid") && (dbidCounters != null) && (! dbidCounters.containsKey(tableName))) {
 						// Remember the table's highest dbid for the running save
 						dbidCounters.put(tableName, db.queryLong("SELECT MAX(dbid) FROM %s", tableName));

@@ -136,9 +136,9 @@ public class StudySession
 
 	public Collection getAllCards()
 	{
-		Collection c = new ArrayList(queue.size());
-		queue.copyCardsTo(c);
-		return c;
+		Collection cards = new ArrayList(queue.size());
+		queue.copyCardsTo(cards);
+		return cards;
 	}
 	
 	public void finish()

@@ -73,8 +73,8 @@ public class StudyView extends AnchoredRelativeLayout {
 	/**
 	 * Starts a session on the given queue, beginning on the front with no saved scroll.
 	 */
-	public static void startSession(CardQueue filtered) {
-		session = new StudySession(filtered);
+	public static void startSession(CardQueue queue) {
+		session = new StudySession(queue);
 		showingBack = false;
 		frontScroll = 0;
 		backScroll = 0;
@@ -214,7 +214,7 @@ public class StudyView extends AnchoredRelativeLayout {
 		updateView(true);
 	}
 	
-	public boolean isCardReversed() {
+	public boolean isSessionRepeating() {
 		return session.getQueue().isRepeating();
 	}
 	

@@ -85,7 +85,7 @@ public class LearnScreen extends AppActivity {
           RelativeLayout.ALIGN_PARENT_RIGHT);
       buildView(this.studyView, RelativeLayout.BELOW, null,
           RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.ALIGN_PARENT_BOTTOM);
-      if(!this.studyView.isCardReversed()) {
+      if(!this.studyView.isSessionRepeating()) {
         this.interstitial = new InterstitialManager(PremiumBannerFactory.buildKey("IwWiqqTsoU1mbw=="), HomeScreen.getLicense());
       }
     }
