@@ -13,8 +13,8 @@ import telretro.flashtutor.ui.EditSetScreen;
 public class CardListEditor extends ListField{
 	final EditSetScreen screen;
 	
-	public CardListEditor(EditSetScreen screen, FormActivity form, String message, String hint, List items, String key){
-		super(form, message, hint, items, key);
+	public CardListEditor(EditSetScreen screen, FormActivity form, String message, String hint, List items, String helpText){
+		super(form, message, hint, items, helpText);
 		this.screen = screen;
 	}
 	

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.InputType;
+
 import telretro.flashtutor.common.datamodel.CardSet;
 import telretro.flashtutor.ui.HomeScreen;
 
@@ -28,7 +30,7 @@ public class CardSetImport {
 	public static void promptForSetName(String startingName, boolean checkExists, Action onNameConfirmed)
 	{
 		// Text input that capitalizes words
-		InputDialog nameDialog = new InputDialog(8193, 0, "Choose a Name for the Set");
+		InputDialog nameDialog = new InputDialog(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS, 0, "Choose a Name for the Set");
 		FilterableListAdapter listAdapter = new FilterableListAdapter(FlashcardDatabase.listCardSets());
 		listAdapter.setTypeface(HomeScreen.getFont());
 		listAdapter.setSortEnabled(true);

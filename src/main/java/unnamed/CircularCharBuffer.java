@@ -59,24 +59,24 @@ public class CircularCharBuffer
         return totalRead;
     }
 
-    public void appendFrom(CircularCharBuffer buffer)
+    public void appendFrom(CircularCharBuffer other)
     {
-        if(buffer.start + buffer.size > buffer.buffer.length)
+        if(other.start + other.size > other.buffer.length)
         {
-            int len = buffer.buffer.length - buffer.start;
-            write(buffer.buffer, buffer.start, len);
-            write(buffer.buffer, 0, buffer.size - len);
+            int len = other.buffer.length - other.start;
+            write(other.buffer, other.start, len);
+            write(other.buffer, 0, other.size - len);
         }
         else
         {
-            write(buffer.buffer, buffer.start, buffer.size);
+            write(other.buffer, other.start, other.size);
         }
     }
 
     /**
      * Only the last capacity chars of an oversized input are kept.
      */
-    public void write(char[] bytes, int start, int len)
+    public void write(char[] chars, int start, int len)
     {
         if(len > buffer.length)
         {
@@ -100,13 +100,13 @@ public class CircularCharBuffer
         int end = (this.start + size) % buffer.length;
         if(end + len < buffer.length)
         {
-            System.arraycopy(bytes, start, buffer, end, len);
+            System.arraycopy(chars, start, buffer, end, len);
         }
         else
         {
             int split = buffer.length - end;
-            System.arraycopy(bytes, start, buffer, end, split);
-            System.arraycopy(bytes, start + split, buffer, 0, len - split);
+            System.arraycopy(chars, start, buffer, end, split);
+            System.arraycopy(chars, start + split, buffer, 0, len - split);
         }
         size += len;
     }

@@ -223,7 +223,7 @@ public class CsvTable {
 		String quotedSeparator = quote + separator;
 		List quotedFieldEndings = new ArrayList();
 		for (Iterator iter = unquotedFieldEndings.iterator(); iter.hasNext();) {
-			quotedFieldEndings.add(quote + (String) iter.next());
+			quotedFieldEndings.add(quote + iter.next());
 		}
 		LookaheadReader reader = new LookaheadReader(in);
 		StringBuilder field = new StringBuilder();

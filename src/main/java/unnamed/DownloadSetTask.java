@@ -43,21 +43,21 @@ public class DownloadSetTask extends ProgressTask
     {
         // http and https links are opened as URLs; any other scheme, such as content or file, goes
         // through the content resolver.
-        InputStream strm;
+        InputStream stream;
         if (uri.getScheme().startsWith("http"))
         {
             URL url = new URL(uri.toString());
-            strm = url.openStream();
+            stream = url.openStream();
         }
         else
-            strm = AppActivity.getInstance().getContentResolver().openInputStream(uri);
+            stream = AppActivity.getInstance().getContentResolver().openInputStream(uri);
         CsvTable table;
         // The table is read fully from the stream before it is closed, and a failed read closes it
         // too.
         try {
-            table = new CsvTable(strm);
+            table = new CsvTable(stream);
         } finally {
-            strm.close();
+            stream.close();
         }
         CardSet set = new CardSet();
         set.readRows(table, false);

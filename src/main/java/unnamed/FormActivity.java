@@ -156,8 +156,8 @@ public abstract class FormActivity extends AppActivity {
 			tableSection.addRowValues(field.getMessage() + ": ", field.view);
 		}
 
-		// Each field adds a help line whose description is field.key.
-		addHelpItem(field.getMessage(), field.key);
+		// Each field adds a help line whose description is field.helpText.
+		addHelpItem(field.getMessage(), field.helpText);
 		fields.put(field.getMessage(), field);
 	}
 

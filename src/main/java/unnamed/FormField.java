@@ -3,17 +3,17 @@ package unnamed;
 import android.view.View;
 
 /**
- * One form input: view is its widget, key is shown as its help text, and the message is its name.
+ * One form input: view is its widget, helpText is shown as its help, and the message is its name.
  */
 public abstract class FormField extends FormattedMessage {
 	public View view;
-	final String key;
+	final String helpText;
 	final FormActivity form;
 
-	public FormField(FormActivity form, String message, String key) {
+	public FormField(FormActivity form, String message, String helpText) {
 		super(message);
 		this.form = form;
-		this.key = key;
+		this.helpText = helpText;
 	}
 
 	/**

@@ -113,7 +113,7 @@ class ImportItemView  extends AnchoredRelativeLayout {
 		// name is what the set is saved under.
 		if (owner.duplicateNames.contains(remoteSet.getDisplayName())) {
 			overwriteView.setText("Duplicate");
-		} else if (owner.isImportable(remoteSet)) {
+		} else if (owner.wouldOverwrite(remoteSet)) {
 			overwriteView.setText("Yes");
 		} else {
 			overwriteView.setText("No");

@@ -41,10 +41,10 @@ public class ImportSetsDialog extends BaseDialog
     }
 
     /**
-     * Despite its name, this returns true when a local set with the same name already exists; such
-     * sets need overwrite confirmation.
+     * True when a local set with the same name already exists; such sets need overwrite
+     * confirmation.
      */
-    boolean isImportable(RemoteSet set) throws WrappedException
+    boolean wouldOverwrite(RemoteSet set) throws WrappedException
     { return FlashcardDatabase.cardSetExists(set.getDisplayName()); }
 
     /**
@@ -65,7 +65,7 @@ public class ImportSetsDialog extends BaseDialog
         {
             List existing = new ArrayList();
             for (RemoteSet set : (List<RemoteSet>)selected)
-                if (isImportable(set))
+                if (wouldOverwrite(set))
                     existing.add(set.getDisplayName());
             ImportTask action = new ImportTask(importer, selected);
             // Without name clashes the import runs at once; otherwise the user must first confirm

@@ -1,23 +1,23 @@
 package unnamed;
 
 public abstract class IntegerRow extends TextRow {
-	private int value;
+	private int defaultValue;
 
-	public IntegerRow(FormActivity form, String message, int value, int step, String key) {
-		super(form, message, key);
-		initValue(value, step);
+	public IntegerRow(FormActivity form, String message, int value, int defaultValue, String helpText) {
+		super(form, message, helpText);
+		initValue(value, defaultValue);
 	}
 
-	private void initValue(int value, int step) {
-		// The value field stores step, and step is the default handed to getIntValue; the value
-		// argument only sets the initial text.
-		this.value = step;
+	private void initValue(int value, int defaultValue) {
+		// The default is handed to getIntValue for an empty field; the value argument only sets
+		// the initial text.
+		this.defaultValue = defaultValue;
 		((NumericEditText) view).setIntValue(value);
 		((NumericEditText) view).setNumericInput(false, false);
 	}
 
 	public Integer getIntegerValue() {
-		return ((NumericEditText) view).getIntValue(value);
+		return ((NumericEditText) view).getIntValue(defaultValue);
 	}
 
 	@Override

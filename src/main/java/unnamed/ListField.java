@@ -7,8 +7,8 @@ import java.util.List;
 import java.util.Map;
 
 public abstract class ListField extends FormField {
-	public ListField(FormActivity form, String message, String hint, List<?> items, String key) {
-		super(form, message, key);
+	public ListField(FormActivity form, String message, String hint, List<?> items, String helpText) {
+		super(form, message, helpText);
 		buildList(hint, items);
 	}
 

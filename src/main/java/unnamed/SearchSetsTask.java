@@ -14,20 +14,20 @@ public class SearchSetsTask extends ProgressTask
 {
     private final CardSource source;
 
-    private final SearchRequest results;
+    private final SearchRequest request;
 
     /**
-     * Searches for card sets matching the keywords in the given search results
+     * Searches for card sets matching the keywords in the given search request
      * and starts immediately.
      *
      * @param source  the source of the card sets
-     * @param results the results
+     * @param request the request, which receives the results
      */
-    public SearchSetsTask(CardSource source, SearchRequest results)
+    public SearchSetsTask(CardSource source, SearchRequest request)
     {
         super("Search", "Searching for card sets.");
         this.source = source;
-        this.results = results;
+        this.request = request;
         // The constructor starts the task at once, so all fields must be set before this call.
         perform();
     }
@@ -62,14 +62,14 @@ public class SearchSetsTask extends ProgressTask
      */
     protected void onResult(Void result)
     {
-        // The source fills results.sets during compute; an empty list shows the notice instead of
+        // The source fills request.results during compute; an empty list shows the notice instead of
         // an empty screen.
-        if (results.results.size() == 0)
+        if (request.results.size() == 0)
             showNoResults();
         else
             SearchAndImportScreen
                 .showStateOf((SearchAndImportScreen)AppActivity.getInstance(),
-                    results);
+                    request);
     }
 
     @SuppressWarnings("unchecked")
@@ -99,7 +99,7 @@ public class SearchSetsTask extends ProgressTask
         WrappedException
     {
         // Fills the request object with the results in place; the return value carries nothing.
-        source.loadSetList(results);
+        source.loadSetList(request);
         return null;
     }
 }

@@ -8,8 +8,8 @@ import telretro.flashtutor.ui.EditSetScreen;
 public class SetNameValidator extends TextField {
 	final EditSetScreen screen;
 	
-	public SetNameValidator(EditSetScreen screen, FormActivity form, String message, String value, int inputType, String key){
-		super(form, message, value, inputType, key);
+	public SetNameValidator(EditSetScreen screen, FormActivity form, String message, String value, int inputType, String helpText){
+		super(form, message, value, inputType, helpText);
 		this.screen = screen;
 	}
 	

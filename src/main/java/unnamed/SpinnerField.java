@@ -4,8 +4,8 @@ import java.util.Arrays;
 import java.util.List;
 
 public abstract class SpinnerField extends FormField {
-	public SpinnerField(FormActivity form, String message, String key, Object selected, Object... values) {
-		super(form, message, key);
+	public SpinnerField(FormActivity form, String message, String helpText, Object selected, Object... values) {
+		super(form, message, helpText);
 		buildSpinner(selected, Arrays.asList(values));
 	}
 

@@ -1,8 +1,8 @@
 package unnamed;
 
 public abstract class TextField extends TextRow {
-	public TextField(FormActivity form, String message, String value, int type, String key) {
-		super(form, message, key);
+	public TextField(FormActivity form, String message, String value, int type, String helpText) {
+		super(form, message, helpText);
 		setTextAndType(value, type);
 	}
 
