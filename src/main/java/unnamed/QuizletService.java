@@ -19,7 +19,7 @@ public class QuizletService extends OAuthCardSource {
 	@Override
 	List getUserActions() {
 		List actions = super.getUserActions();
-		actions.add(new LoadCardsTask(this, "Studied"));
+		actions.add(new ShowStudiedSetsAction(this, "Studied"));
 		return actions;
 	}
 

@@ -21,7 +21,6 @@ class UserStackSource extends SearchSource{
 	public JSONArray fetchResults(SearchRequest search) throws IOException, JSONException{
 		String lineJson = RandomUtils.fetchUrl("%s/servlet/userStackListJson?userName=%s&%s&strict=Y&appId=%s", "http://www.studystack.com", URLEncoder.encode(search.query, "UTF-8"), this.userFilter, "STUDYSTACK_APP_ID");
 		
-		JSONArray data = new JSONArray(lineJson);
-		return data;
+		return new JSONArray(lineJson);
 	}
 }

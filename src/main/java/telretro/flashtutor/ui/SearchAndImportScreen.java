@@ -31,17 +31,17 @@ import unnamed.CardSource;
 import unnamed.ImportException;
 import unnamed.ImportSetsDialog;
 import unnamed.MultiSelectAdapter;
-import unnamed.NextPageAction;
+import unnamed.NextPageButton;
 import unnamed.NumericEditText;
 import unnamed.ObjectSpinner;
-import unnamed.PreviousPageAction;
+import unnamed.PreviousPageButton;
 import unnamed.ScrollableTextView;
-import unnamed.SearchChangedAction;
-import unnamed.SearchRefreshAction;
+import unnamed.SearchEditorListener;
+import unnamed.SearchButton;
 import unnamed.SearchRequest;
-import unnamed.SearchResultsHandler;
+import unnamed.SearchResultsAdapter;
 import unnamed.SearchSetsTask;
-import unnamed.SearchSubmitAction;
+import unnamed.ImportButton;
 import unnamed.SearchTextWatcher;
 import unnamed.SwipeDismissListView;
 import unnamed.WrappedException;
@@ -62,8 +62,8 @@ public class SearchAndImportScreen extends AppActivity {
     private MultiSelectAdapter resultsAdapter;
     private SwipeDismissListView resultsView;
 
-    private ActionButton prevButton;
-    private ActionButton nextButton;
+    private ActionButton previousPageButton;
+    private ActionButton nextPageButton;
 
 
     private Spinner sourceSpinner;
@@ -161,17 +161,16 @@ public class SearchAndImportScreen extends AppActivity {
     private void updateButtons(){
         // A source with no search types has no query or paging, so the paging buttons stay off.
         if(this.source.getSearchTypes().length == 0){
-            this.nextButton.setEnabled(false);
-            this.prevButton.setEnabled(false);
+            this.previousPageButton.setEnabled(false);
+            this.nextPageButton.setEnabled(false);
         }
         else {
             this.goButton.setEnabled(this.queryField.getText().length() > 0);
 
-            // The field named nextButton is built as PreviousPageAction with "<", so it is enabled
-            // when the page is above zero.
-            this.nextButton.setEnabled(this.searchState != null && this.searchState.page > 0);
-            // Likewise prevButton is the ">" button, enabled while the page is below pageCount.
-            this.prevButton.setEnabled(this.searchState != null && this.searchState.page < this.searchState.pageCount);
+            // "<" is enabled when the page is above zero.
+            this.previousPageButton.setEnabled(this.searchState != null && this.searchState.page > 0);
+            // ">" is enabled while the page is below pageCount.
+            this.nextPageButton.setEnabled(this.searchState != null && this.searchState.page < this.searchState.pageCount);
         }
         // Import shows only while the results list is attached and has items.
         if(this.resultsView.getParent() == null || this.resultsAdapter.getSelectedItems().isEmpty()){
@@ -191,9 +190,9 @@ public class SearchAndImportScreen extends AppActivity {
         this.queryField.setSingleLine();
         this.queryField.setImeActionLabel("Go", 66);
         this.queryField.addTextChangedListener(new SearchTextWatcher(this));
-        this.queryField.setOnEditorActionListener(new SearchChangedAction(this));
+        this.queryField.setOnEditorActionListener(new SearchEditorListener(this));
 
-        this.goButton = new SearchRefreshAction(this, "Go");
+        this.goButton = new SearchButton(this, "Go");
 
         this.pageContainer = new FrameLayout(this);
 
@@ -214,34 +213,34 @@ public class SearchAndImportScreen extends AppActivity {
         this.helpScroll.setFillViewport(true);
         this.helpScroll.addView(helpLayout);
 
-        this.resultsAdapter = new SearchResultsHandler(this);
+        this.resultsAdapter = new SearchResultsAdapter(this);
         this.resultsAdapter.setTypeface(HomeScreen.getFont());
         this.resultsView = new SwipeDismissListView(this.resultsAdapter);
         this.resultsView.restoreScrollState("Scroll Position");
 
-        this.importButton = new SearchSubmitAction(this, "Import");
+        this.importButton = new ImportButton(this, "Import");
 
-        this.nextButton = new PreviousPageAction(this, "  <  ");
-        this.prevButton = new NextPageAction(this, "  >  ");
+        this.previousPageButton = new PreviousPageButton(this, "  <  ");
+        this.nextPageButton = new NextPageButton(this, "  >  ");
 
         ScrollableTextView powered = new ScrollableTextView("Powered by %s", this.source.getServiceName());
         powered.setTypeface(null, Typeface.BOLD);
         powered.setGravity(Gravity.CENTER);
 
-        this.buildView(this.nextButton, RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.ALIGN_PARENT_BOTTOM);
-        this.buildView(this.prevButton, RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.ALIGN_PARENT_BOTTOM);
+        this.buildView(this.previousPageButton, RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.ALIGN_PARENT_BOTTOM);
+        this.buildView(this.nextPageButton, RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.ALIGN_PARENT_BOTTOM);
         // Without search types the page area is framed directly under the nav buttons, with no
         // spinner, query field or Go button.
         if(sources.length == 0){
-            this.buildViewAtTop(true, this.pageContainer, RelativeLayout.ABOVE, this.nextButton);
+            this.buildViewAtTop(true, this.pageContainer, RelativeLayout.ABOVE, this.previousPageButton);
         }
         else{
             this.buildView(this.goButton, RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.ALIGN_PARENT_RIGHT);
             this.buildView(this.sourceSpinner, RelativeLayout.ALIGN_BASELINE, this.goButton, RelativeLayout.ALIGN_PARENT_LEFT);
             this.buildView(this.queryField, RelativeLayout.ALIGN_BASELINE, this.goButton, RelativeLayout.RIGHT_OF, null, RelativeLayout.LEFT_OF, this.goButton);
 
-            this.buildView(this.pageContainer, RelativeLayout.BELOW, this.goButton, RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.ABOVE, this.nextButton);
-            this.buildView(powered, RelativeLayout.ALIGN_TOP, this.nextButton, RelativeLayout.RIGHT_OF, this.nextButton, RelativeLayout.LEFT_OF, this.prevButton, RelativeLayout.ALIGN_PARENT_BOTTOM);
+            this.buildView(this.pageContainer, RelativeLayout.BELOW, this.goButton, RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.ABOVE, this.previousPageButton);
+            this.buildView(powered, RelativeLayout.ALIGN_TOP, this.previousPageButton, RelativeLayout.RIGHT_OF, this.previousPageButton, RelativeLayout.LEFT_OF, this.nextPageButton, RelativeLayout.ALIGN_PARENT_BOTTOM);
         }
 
         this.buildView(this.importButton, RelativeLayout.ALIGN_RIGHT, this.pageContainer, RelativeLayout.ALIGN_BOTTOM, this.pageContainer);

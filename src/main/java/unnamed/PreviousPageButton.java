@@ -3,9 +3,9 @@ package unnamed;
 import telretro.flashtutor.ui.SearchAndImportScreen;
 
 /**
- * Navigates to the next page of search results.
+ * Navigates to the previous page of search results.
  */
-public class NextPageAction extends ActionButton
+public class PreviousPageButton extends ActionButton
 {
     final SearchAndImportScreen screen;
 
@@ -16,7 +16,7 @@ public class NextPageAction extends ActionButton
      * @param screen the screen that will be associated with the search
      *               results.
      */
-    public NextPageAction(SearchAndImportScreen screen, String text,
+    public PreviousPageButton(SearchAndImportScreen screen, String text,
         Object... args)
     {
         super(text, args);
@@ -25,5 +25,5 @@ public class NextPageAction extends ActionButton
 
     @Override
     protected void perform()
-    { SearchAndImportScreen.changePage(screen, +1); }
+    { SearchAndImportScreen.changePage(screen, -1); }
 }

@@ -6,7 +6,7 @@ import telretro.flashtutor.ui.SearchAndImportScreen;
  * Updates the buttons on the search/import screen whenever the list
  * selection is changed.
  */
-public class SearchResultsHandler extends MultiSelectAdapter
+public class SearchResultsAdapter extends MultiSelectAdapter
 {
     final SearchAndImportScreen screen;
 
@@ -16,17 +16,17 @@ public class SearchResultsHandler extends MultiSelectAdapter
      * @param screen the screen that contains this listener
      * @param items  the items that can be selected
      */
-    public SearchResultsHandler(SearchAndImportScreen screen, Object... items)
+    public SearchResultsAdapter(SearchAndImportScreen screen, Object... items)
     {
         super(items);
         this.screen = screen;
     }
 
     @Override
-    public void setSelected(Object view, boolean select)
+    public void setSelected(Object item, boolean select)
     {
         // Records the selection first, so the button refresh sees the new state.
-        super.setSelected(view, select);
+        super.setSelected(item, select);
         SearchAndImportScreen.refreshButtons(screen);
     }
 }

@@ -2,7 +2,10 @@ package unnamed;
 
 import telretro.flashtutor.ui.SearchAndImportScreen;
 
-public class SearchSubmitAction extends ActionButton
+/**
+ * Navigates to the next page of search results.
+ */
+public class NextPageButton extends ActionButton
 {
     final SearchAndImportScreen screen;
 
@@ -13,14 +16,14 @@ public class SearchSubmitAction extends ActionButton
      * @param screen the screen that will be associated with the search
      *               results.
      */
-    public SearchSubmitAction(SearchAndImportScreen screen, String message,
+    public NextPageButton(SearchAndImportScreen screen, String text,
         Object... args)
     {
-        super(message, args);
+        super(text, args);
         this.screen = screen;
     }
 
     @Override
     protected void perform()
-    { SearchAndImportScreen.openImport(screen); }
+    { SearchAndImportScreen.changePage(screen, +1); }
 }

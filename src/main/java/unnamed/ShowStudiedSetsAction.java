@@ -5,10 +5,10 @@ import telretro.flashtutor.ui.SearchAndImportScreen;
 /**
  * Menu action that searches the studied sets of the Quizlet account.
  */
-class LoadCardsTask extends Action{
+class ShowStudiedSetsAction extends Action{
 	final QuizletService service;
 	
-	LoadCardsTask(QuizletService service, String label, Object... args){
+	ShowStudiedSetsAction(QuizletService service, String label, Object... args){
 		super(label, args);
 		this.service = service;
 	}
@@ -19,6 +19,6 @@ class LoadCardsTask extends Action{
 		AppUtil.checkConnection();
 		
 		SearchAndImportScreen screen = service.getImportScreen();
-		screen.search((Object)QuizletService.studiedKey, (String)null);
+		screen.search(QuizletService.studiedKey, null);
 	}
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import telretro.flashtutor.ui.SearchAndImportScreen;
 
-public class SearchRefreshAction extends ActionButton
+public class SearchButton extends ActionButton
 {
     final SearchAndImportScreen screen;
 
@@ -11,7 +11,7 @@ public class SearchRefreshAction extends ActionButton
      *
      * @param screen the screen associated with the search
      */
-    public SearchRefreshAction(
+    public SearchButton(
         SearchAndImportScreen screen, String message, Object... args)
     {
         super(message, args);

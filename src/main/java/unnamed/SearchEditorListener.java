@@ -5,14 +5,14 @@ import telretro.flashtutor.ui.SearchAndImportScreen;
 /**
  * Runs a server search.
  */
-public class SearchChangedAction extends ListenerAdapter
+public class SearchEditorListener extends ListenerAdapter
 {
     final SearchAndImportScreen screen;
 
     /**
      * Initializes this implementation with a reference to the search screen.
      */
-    public SearchChangedAction(
+    public SearchEditorListener(
         SearchAndImportScreen screen)
     {
         this.screen = screen;

@@ -2,10 +2,7 @@ package unnamed;
 
 import telretro.flashtutor.ui.SearchAndImportScreen;
 
-/**
- * Navigates to the previous page of search results.
- */
-public class PreviousPageAction extends ActionButton
+public class ImportButton extends ActionButton
 {
     final SearchAndImportScreen screen;
 
@@ -16,14 +13,14 @@ public class PreviousPageAction extends ActionButton
      * @param screen the screen that will be associated with the search
      *               results.
      */
-    public PreviousPageAction(SearchAndImportScreen screen, String text,
+    public ImportButton(SearchAndImportScreen screen, String message,
         Object... args)
     {
-        super(text, args);
+        super(message, args);
         this.screen = screen;
     }
 
     @Override
     protected void perform()
-    { SearchAndImportScreen.changePage(screen, -1); }
+    { SearchAndImportScreen.openImport(screen); }
 }
