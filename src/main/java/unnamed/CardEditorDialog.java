@@ -40,7 +40,7 @@ public class CardEditorDialog extends AnchoredRelativeLayout
         layout.addView(new ScrollableTextView("Importance:"));
         layout.addView(importanceField);
         if (showHistoryButton)
-            layout.addView(new ShowHistoryAction(this, "History"));
+            layout.addView(new HistoryButton(this, "History"));
         // Front and back are multi-line with no enter action, so Enter adds a newline instead of
         // submitting. Zero width lets the stretch column size them.
         frontField.setPasswordInput();

@@ -10,7 +10,7 @@ public class CardSetMenu extends ActionListDialog
      */
     public CardSetMenu(CardSet cardSet) {
         super("%s", cardSet.name);
-        addItem(new InOrderStudyMenu(cardSet));
+        addItem(new LearnMenu(cardSet));
         addItem(new CardListStudyMenu(cardSet));
         addItem(new EditSetTask(cardSet));
         addItem(new ExportSetMenu(cardSet));

@@ -30,20 +30,20 @@ public abstract class LearningMethod extends CardCompileView {
 	/**
 	 * Creates a view that learns from the chosen cards.
 	 *
-	 * @param prefTag the tag used to save the preferred learning method
+	 * @param defaultMethod the learning method chosen until the user picks another
 	 */
-	public LearningMethod(String prefTag) {
-		super(new LearningMethodOption(prefTag));
+	public LearningMethod(String defaultMethod) {
+		super(new LearningMethodOption(defaultMethod));
 	}
 	
 	/**
 	 * Creates a view that learns from the chosen cards.
 	 *
 	 * @param set the initial set of cards to use
-	 * @param prefTag the tag used to save the preferred learning method
+	 * @param defaultMethod the learning method chosen until the user picks another
 	 */
-	public LearningMethod(CardSet set, String prefTag) {
-		super(new LearningMethodOption(prefTag), set);
+	public LearningMethod(CardSet set, String defaultMethod) {
+		super(new LearningMethodOption(defaultMethod), set);
 	}
 	
 	@Override

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Selection dialog listing LearningMethod.methodNames, with its choice saved under prefTag.
+ * Selection dialog listing LearningMethod.methodNames, with its choice saved under "Learning Method".
  */
 class LearningMethodOption extends PreferenceListDialog {
-	public LearningMethodOption(String prefTag) {
-		super(LearningMethod.methodNames, prefTag, "Learning Method", "Learn");
+	public LearningMethodOption(String defaultMethod) {
+		super(LearningMethod.methodNames, defaultMethod, "Learning Method", "Learn");
 	}
 }

@@ -7,9 +7,9 @@ class StudyBackPref extends SpinnerField {
 	final PreferenceScreen owner;
 
 	StudyBackPref(
-		PreferenceScreen callback, FormActivity form, String label, String description, String selected, String... options) {
+		PreferenceScreen screen, FormActivity form, String label, String description, String selected, String... options) {
 		super(form, label, description, selected, options);
-		owner = callback;
+		owner = screen;
 	}
 
 	private double toPercent(String value) {

@@ -18,7 +18,7 @@ import unnamed.CollectionUtils;
 import unnamed.FlashcardDatabase;
 import unnamed.FormActivity;
 import unnamed.ImportException;
-import unnamed.SaveSetTask;
+import unnamed.ManageSetHistoryAction;
 import unnamed.SetNameValidator;
 import unnamed.WrappedException;
 
@@ -81,7 +81,7 @@ public class EditSetScreen extends FormActivity {
         "You can manage the history of all cards in the set at once"
             + " using this option from your device's menu button.");
     saveForm(false);
-    addMenuEntry(0, new SaveSetTask(this, "Manage History"), true);
+    addMenuEntry(0, new ManageSetHistoryAction(this, "Manage History"), true);
     new AboutDialog().showMenu(false);
   }
 

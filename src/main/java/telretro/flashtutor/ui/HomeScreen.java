@@ -22,7 +22,7 @@ import unnamed.ExportSetMenu;
 import unnamed.HomeSelectionDialog;
 import unnamed.ImportException;
 import unnamed.ImportMenu;
-import unnamed.InOrderStudyMenu;
+import unnamed.LearnMenu;
 import unnamed.CardListStudyMenu;
 import unnamed.MessageDialog;
 import unnamed.NewSetAction;
@@ -54,7 +54,7 @@ public class HomeScreen extends AppActivity {
     ActionButton newButton = new ActionButton(new NewSetAction(this, "New"));
     ActionButton importButton = new ActionButton(new ImportMenu());
     ActionButton cardListButton = new ActionButton(new CardListStudyMenu());
-    ActionButton learnButton = new ActionButton(new InOrderStudyMenu());
+    ActionButton learnButton = new ActionButton(new LearnMenu());
     buildViewAtBottom(false, newButton, RelativeLayout.ALIGN_PARENT_LEFT);
     buildViewAtBottom(false, importButton, RelativeLayout.RIGHT_OF, newButton);
     buildViewAtBottom(false, learnButton, RelativeLayout.ALIGN_PARENT_RIGHT);

@@ -1,6 +1,6 @@
 package unnamed;
 
-class ShowHistoryAction extends ActionButton
+class HistoryButton extends ActionButton
 {
     final CardEditorDialog dialog;
 
@@ -8,7 +8,7 @@ class ShowHistoryAction extends ActionButton
      * Creates a button that shows the history of the
      * currently-rendered card.
      */
-    ShowHistoryAction(CardEditorDialog dialog, String text, Object... args)
+    HistoryButton(CardEditorDialog dialog, String text, Object... args)
     {
         super(text, args);
         this.dialog = dialog;

@@ -4,12 +4,12 @@ import telretro.flashtutor.common.datamodel.CardSet;
 import telretro.flashtutor.ui.HomeScreen;
 import telretro.flashtutor.ui.LearnScreen;
 
-public class InOrderStudyMenu extends LearningMethod
+public class LearnMenu extends LearningMethod
 {
-    public InOrderStudyMenu()
+    public LearnMenu()
     { super("In Order Once Through"); }
 
-    public InOrderStudyMenu(CardSet cardSet)
+    public LearnMenu(CardSet cardSet)
     { super(cardSet, "In Order Once Through"); }
 
     @Override

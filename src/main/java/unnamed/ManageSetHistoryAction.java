@@ -3,10 +3,10 @@ package unnamed;
 import telretro.flashtutor.common.datamodel.CardSet;
 import telretro.flashtutor.ui.EditSetScreen;
 
-public class SaveSetTask extends Action {
+public class ManageSetHistoryAction extends Action {
 	final EditSetScreen screen;
 	
-	public SaveSetTask(EditSetScreen screen, String label, Object... args){
+	public ManageSetHistoryAction(EditSetScreen screen, String label, Object... args){
 		super(label, args);
 		this.screen = screen;
 	}
