@@ -116,7 +116,7 @@ public class DrawerToggle implements DrawerEventListener {
 
 	static {
 		// API 11 and up use the Honeycomb action bar implementation.
-		if( Build.VERSION.SDK_INT >= 11 ){
+		if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ){
 			impl = new DrawerToggleImplHoneycomb();
 		}else{
 			impl = new DrawerToggleImplBase();

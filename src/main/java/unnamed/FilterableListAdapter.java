@@ -386,7 +386,7 @@ public class FilterableListAdapter extends BaseAdapter implements Filterable {
 
     static {
         // selectableItemBackground exists only from API 11 on.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             int[] attrs = { android.R.attr.selectableItemBackground };
             selectionBackground = AppActivity.getInstance().obtainStyledAttributes(attrs);
         }
