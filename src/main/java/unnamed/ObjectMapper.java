@@ -40,9 +40,9 @@ public class ObjectMapper {
 	}
 
 	private long saveObject(Object o, Collection whitelist) throws WrappedException {
-		String id = o.getClass().getSimpleName();
+		String table = o.getClass().getSimpleName();
 
-		InsertQuery insert = new InsertQuery(id);
+		InsertQuery insert = new InsertQuery(table);
 		Field dbidField = null;
 
 		// Fields with null values are skipped below so the insert leaves those columns at their
@@ -63,13 +63,13 @@ public class ObjectMapper {
 			// table, the column is left out so the database assigns it; with one, e.g. 41, the
 			// object gets 42.
 			if (f.getName().equals("dbid") && ((Number)value).longValue() <= 0) {
-				if (! dbidCounters.containsKey(id)) {
+				if (! dbidCounters.containsKey(table)) {
 					dbidField = f;
 					continue;
 				}
 
-				Long next = ((Long)dbidCounters.get(id)) + 1;
-				dbidCounters.put(id, next);
+				Long next = ((Long)dbidCounters.get(table)) + 1;
+				dbidCounters.put(table, next);
 				value = next.longValue();
 				dbidField = f;
 			}
@@ -87,18 +87,18 @@ public class ObjectMapper {
 
 		db.execute(insert);
 
-		long val = db.lastInsertId();
+		long id = db.lastInsertId();
 
 		// The id read after the insert is written back into the object's dbid field.
 		if (dbidField != null) {
 			try {
-				dbidField.set(o, val);
+				dbidField.set(o, id);
 			} catch (Exception e) {
 				throw WrappedException.wrap(e);
 			}
 		}
 
-		return val;
+		return id;
 	}
 
 	private long saveList(Collection c) throws WrappedException {
@@ -190,22 +190,22 @@ public class ObjectMapper {
 			Collection<Field> fields = fieldsOf(cls, whitelist);
 
 			for (CursorWrapper cur : (Iterable<CursorWrapper>)db.selectRow(query)) {
-				Object m;
+				Object instance;
 				try {
-					m = cls.newInstance();
+					instance = cls.newInstance();
 				} catch (Exception e) {
 					throw WrappedException.wrap(e);
 				}
 
 				for (Field field : fields) {
 					try {
-						field.set(m, readValue(cur, field.getName(), field.getType()));
+						field.set(instance, readValue(cur, field.getName(), field.getType()));
 					} catch (Exception e) {
 						throw WrappedException.wrap(e);
 					}
 				}
 
-				result.add(m);
+				result.add(instance);
 			}
 			return result;
 		} catch (Throwable t) {
@@ -333,10 +333,10 @@ public class ObjectMapper {
 	public long nextId() throws WrappedException {
 		// Reading and updating the counter are separate statements; callers that need them atomic
 		// must run inside a transaction.
-		long k = db.queryLong("SELECT item FROM orm_lists WHERE list_id = 0 AND list_index = 0");
-		k = nextListId(k);
-		db.update("UPDATE orm_lists SET item = %d WHERE list_id = 0 AND list_index = 0", k);
-		return k;
+		long id = db.queryLong("SELECT item FROM orm_lists WHERE list_id = 0 AND list_index = 0");
+		id = nextListId(id);
+		db.update("UPDATE orm_lists SET item = %d WHERE list_id = 0 AND list_index = 0", id);
+		return id;
 	}
 
 	public Object findById(Class cls, long dbid) { 
@@ -350,8 +350,7 @@ public class ObjectMapper {
 	 * Returns the single object whose columns, in table order, equal the given values.
 	 */
 	public Object findOne(Class cls, List where) throws WrappedException {
-		List theObjects = selectWhere(cls, where);
-		return CollectionUtils.getOnly(theObjects);
+		return CollectionUtils.getOnly(selectWhere(cls, where));
 	}
 
 	/**
@@ -560,14 +559,14 @@ public class ObjectMapper {
 			query.setValues(columnNames, values);
 			// Referenced lists and objects are removed before the parent rows, whose ids would
 			// otherwise be lost.
-			for (CursorWrapper om : (Iterable<CursorWrapper>)db.selectRow(query)) {
+			for (CursorWrapper row : (Iterable<CursorWrapper>)db.selectRow(query)) {
 				for (Field field : (Collection<Field>) fieldsOf(cls, null)) {
 					Class type = field.getType();
 					// Delete lists
 					if (Collection.class.isAssignableFrom(type)) {
-						deleteList(om.getLongByName(field.getName()));
+						deleteList(row.getLongByName(field.getName()));
 					} else if (! CursorWrapper.isSupportedType(type)) {
-						deleteWhere(type, Arrays.asList(om.getLongByName(field.getName())));
+						deleteWhere(type, Arrays.asList(row.getLongByName(field.getName())));
 					} else if (field.getName().equals("dbid") && (dbidCounters != null) && (! dbidCounters.containsKey(tableName))) {
 						// Remember the table's highest dbid for the running save
 						dbidCounters.put(tableName, db.queryLong("SELECT MAX(dbid) FROM %s", tableName));

@@ -160,7 +160,7 @@ public class SearchAndImportScreen extends AppActivity {
 
     private void updateButtons(){
         // A source with no search types has no query or paging, so the paging buttons stay off.
-        if(this.source.getSearchTypes().length == 0){
+        if(source.getSearchTypes().length == 0){
             this.previousPageButton.setEnabled(false);
             this.nextPageButton.setEnabled(false);
         }
@@ -182,7 +182,7 @@ public class SearchAndImportScreen extends AppActivity {
     }
 
     private void buildUi(){
-        Object[] sources = this.source.getSearchTypes();
+        Object[] sources = source.getSearchTypes();
 
         this.sourceSpinner = new ObjectSpinner(sources);
 
@@ -223,7 +223,7 @@ public class SearchAndImportScreen extends AppActivity {
         this.previousPageButton = new PreviousPageButton(this, "  <  ");
         this.nextPageButton = new NextPageButton(this, "  >  ");
 
-        ScrollableTextView powered = new ScrollableTextView("Powered by %s", this.source.getServiceName());
+        ScrollableTextView powered = new ScrollableTextView("Powered by %s", source.getServiceName());
         powered.setTypeface(null, Typeface.BOLD);
         powered.setGravity(Gravity.CENTER);
 
@@ -244,15 +244,13 @@ public class SearchAndImportScreen extends AppActivity {
         }
 
         this.buildView(this.importButton, RelativeLayout.ALIGN_RIGHT, this.pageContainer, RelativeLayout.ALIGN_BOTTOM, this.pageContainer);
-
-        return;
     }
 
     @Override
     public void onCreateHook( Bundle state ) throws RemoteException, InterruptedException, NoSuchAlgorithmException, InvalidKeySpecException, JSONException, ImportException, WrappedException {
         // The source is static and lost if the process restarts, so the screen closes instead of
         // failing later.
-        if( this.source == null ){
+        if( source == null ){
             this.finish();
             return;
         }
@@ -270,7 +268,7 @@ public class SearchAndImportScreen extends AppActivity {
         // On first open, a source without search types runs a search at once; others start on the
         // help page.
         if(this.searchState == null) {
-            if(this.source.getSearchTypes().length == 0)
+            if(source.getSearchTypes().length == 0)
                 runSearch();
             else
                 showState(new SearchRequest(null, null, 0));
@@ -282,7 +280,6 @@ public class SearchAndImportScreen extends AppActivity {
                 showView(this.resultsView);
         }
         this.updateButtons();
-        return;
     }
 
     /**
@@ -311,9 +308,7 @@ public class SearchAndImportScreen extends AppActivity {
         for( List<Action> actionRow : (List<List<Action>>) SearchAndImportScreen.source.getMenu() ){
             LinearLayout buttonHolder = new LinearLayout(this);
             buttonHolder.setGravity(Gravity.CENTER);
-            Action action;
-            for(Object actionObj : actionRow){
-                action = (Action)actionObj;
+            for(Action action : actionRow){
                 addMenuEntry(0, action, false);
                 ActionButton button = new ActionButton(action);
                 buttonHolder.addView(button);
