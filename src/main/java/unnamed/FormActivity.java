@@ -21,8 +21,8 @@ import java.util.Map;
 import org.json.JSONException;
 
 /**
- * Form page made of FormField fields. Fields are keyed by their message, so two fields with the same
- * message overwrite each other.
+ * Form page made of FormField fields. Fields are keyed by their message, so two fields with the
+ * same message overwrite each other.
  */
 public abstract class FormActivity extends AppActivity {
 	private final Map<String, FormField> fields = new HashMap<String, FormField>();

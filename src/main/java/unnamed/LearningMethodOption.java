@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Selection dialog listing LearningMethod.methodNames, with its choice saved under "Learning Method".
+ * Selection dialog listing LearningMethod.methodNames, with its choice saved under
+ * "Learning Method".
  */
 class LearningMethodOption extends PreferenceListDialog {
 	public LearningMethodOption(String defaultMethod) {

@@ -73,8 +73,8 @@ public class PropertyStore {
 
 	private void saveUnlessUnreadable()
 	{
-		// Writes only while unreadable is false, so every setValue writes the whole file unless reload
-		// found a file that it could not read.
+		// Writes only while unreadable is false, so every setValue writes the whole file unless
+		// reload found a file that it could not read.
 		if (!unreadable) {
 			try {
 				saveFile(properties, file);

@@ -100,7 +100,8 @@ public class RandomUtils {
         return escapeWithMap(text, quote, Collections.singletonMap(quote, quote));
     }
 
-    // Replaces every occurrence of a map key with the escape prefix followed by the key's mapped value
+    // Replaces every occurrence of a map key with the escape prefix followed by the key's mapped
+    // value
     public static String escapeWithMap(String text, String prefix, Map replacements) {
         StringBuilder stringbuilder = new StringBuilder(text.length() * 2);
         int i = 0;

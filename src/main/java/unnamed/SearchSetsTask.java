@@ -62,8 +62,8 @@ public class SearchSetsTask extends ProgressTask
      */
     protected void onResult(Void result)
     {
-        // The source fills request.results during compute; an empty list shows the notice instead of
-        // an empty screen.
+        // The source fills request.results during compute; an empty list shows the notice instead
+        // of an empty screen.
         if (request.results.size() == 0)
             showNoResults();
         else

@@ -17,8 +17,9 @@ public class Units {
         return formatDurationRange(millis, 2, firstShown, lastShown, maxParts);
     }
 
-    // amount is given in units of shortNames[unit]; shows units firstShown..lastShown (lastShown < 0:
-    // up to the largest), largest first, keeping at most maxParts parts when maxParts > 0
+    // amount is given in units of shortNames[unit]; shows units firstShown..lastShown
+    // (lastShown < 0: up to the largest), largest first, keeping at most maxParts parts when
+    // maxParts > 0
     public static String formatDurationRange(long amount, int unit, int firstShown, int lastShown, int maxParts) {
         if (lastShown < 0) {
             lastShown = shortNames.length - 1;
